@@ -1,0 +1,7 @@
+package notes.notebook.todolist.notepad.checklist;
+
+/**
+ * Has no fields or methods.
+ */
+public class DataBindingTriggerClass {
+}
