@@ -1,0 +1,10 @@
+// Stand-in for Google Play Billing (com.android.billingclient.api; not used here). It answers unpaid:
+// no purchase is owned and a purchase flow never completes.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK com.appvestor.adssdk (not served here): it loads and shows no ads.
+package com.appvestor.adssdk.ads.model.ads;
+
+public abstract class AdModel {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ads SDK com.appvestor.adssdk (not served here): it loads and shows no ads.
+package com.appvestor.adssdk.ads.model.config;
+
+public class BackFillDelayConfig {
+
+    public BackFillDelayConfig(long minDelayMillis, long maxDelayMillis) {
+    }
+}

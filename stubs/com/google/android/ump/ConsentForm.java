@@ -1,0 +1,10 @@
+// Stand-in for the UMP consent SDK (com.google.android.ump; not served here): consent is not
+// required, so no form is shown; every request and form completes at once, on the main thread.
+package com.google.android.ump;
+
+public interface ConsentForm {
+
+    interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError formError);
+    }
+}
