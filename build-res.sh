@@ -63,7 +63,7 @@ lays | xargs -0 -r sed -i -e 's#"@id/#"@+id/#g'
 
 # "class.field value" for every int / int[] field of an R.java (ids, styleable arrays and indexes)
 rfields() { tr -d '\r' < "$1" | tr '\n\t' '  ' | awk 'BEGIN { RS = ";" } {
-    s = $0; while (match(s, /class [A-Za-z_]+/)) { c = substr(s, RSTART + 6, RLENGTH - 6); s = substr(s, RSTART + RLENGTH) }
+    s = $0; while (match(s, /final class [A-Za-z_]+/)) { c = substr(s, RSTART + 12, RLENGTH - 12); s = substr(s, RSTART + RLENGTH) }
     if (match(s, /static (final )?int(\[\])? [A-Za-z0-9_]+ *= *[^=]*$/)) {
       d = substr(s, RSTART); n = d; sub(/^static (final )?int(\[\])? /, "", n); sub(/ *=.*/, "", n)
       v = d; sub(/^[^=]*= */, "", v); gsub(/ /, "", v); if (v ~ /^[0-9]+$/) v = sprintf("0x%08x", v); print c "." n " " tolower(v) } }'; }
@@ -103,12 +103,18 @@ if [ ! -f "$APP_RES/values/public.xml" ] && [ -f "$APP_R" ]; then
       print "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>" > ids
     }
     { split($1, a, "."); t = a[1]; f = a[2]; v = $2
-      if (t == "styleable") next
+      # styleables: an attr named only inside an array (not in R.attr) is pinned at its place in that array
+      if (t == "styleable") { if (v ~ /^\{/) arr[f] = v; else sidx[f] = v; next }
       if (!((t " " f) in real)) { missing++; if (missing <= 20) print "build-res.sh: note: R." t "." f " is in no res dir (left unpinned)" > "/dev/stderr"; next }
-      print "  <public type=\"" t "\" name=\"" real[t " " f] "\" id=\"" v "\"/>" > pub; pinned[t] = 1; used[substr(v, 5, 2)] = 1; npub++
+      print "  <public type=\"" t "\" name=\"" real[t " " f] "\" id=\"" v "\"/>" > pub; pinned[t] = 1; done[t " " real[t " " f]] = 1; used[substr(v, 5, 2)] = 1; npub++
       if (t == "id" && !(real[t " " f] in decl)) print "  <item type=\"id\" name=\"" real[t " " f] "\"/>" > ids
     }
     END {
+      for (k in sidx) for (s in arr) if (index(k, s "_") == 1) {
+        an = substr(k, length(s) + 2); if (an ~ /^android_/ || ("attr " an) in done || !(("attr " an) in real)) continue
+        gsub(/[{}]/, "", arr[s]); split(arr[s], aid, ","); done["attr " an] = 1; npub++
+        print "  <public type=\"attr\" name=\"" an "\" id=\"" aid[sidx[k] + 1] "\"/>" > pub
+      }
       used["01"] = 1; next_tid = 2
       for (k = 1; k <= nt; k++) { t = order[k]; if (t in pinned) continue
         while (sprintf("%02x", next_tid) in used) next_tid++

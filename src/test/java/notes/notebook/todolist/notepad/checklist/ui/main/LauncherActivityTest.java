@@ -1,0 +1,93 @@
+package notes.notebook.todolist.notepad.checklist.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.util.List;
+import java.util.concurrent.Executors;
+import notes.notebook.todolist.notepad.checklist.App;
+import notes.notebook.todolist.notepad.checklist.R;
+import notes.notebook.todolist.notepad.checklist.data.db.entities.NoteEntity;
+import notes.notebook.todolist.notepad.checklist.ui.pin.PinEntryActivity;
+import notes.notebook.todolist.notepad.checklist.util.MainAppData;
+import notes.notebook.todolist.notepad.checklist.util.helpers.PinLockHelper;
+import notes.notebook.todolist.notepad.checklist.welcome.WelcomeActivity;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The start from the launcher icon: App from the manifest, then LauncherActivity's routing. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherActivityTest {
+
+    @After
+    public void tearDown() {
+        PinLockHelper.setUnlocked(false);
+    }
+
+    @Test
+    public void firstStartOpensWelcomeWithTheSampleNoteStored() throws Exception {
+        App app = App.getInstance();
+        Intent next = launch();
+        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+        String title = app.getString(R.string.example_note_title);
+        for (int i = 0; i < 100 && !titles().contains(title); i++) Thread.sleep(50);
+        assertTrue(titles().contains(title));
+    }
+
+    @Test
+    public void laterStartShowsTheStoredNotesOnTheHomeList() throws Exception {
+        MainAppData.getInstance(App.getInstance()).setIsFirstStart(false);
+        NoteEntity note = new NoteEntity(0, "Groceries for Sunday");
+        Executors.newSingleThreadExecutor().submit(() -> App.getInstance().getContainer().noteDao.insertTransaction(note)).get();
+        Intent next = launch();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        for (int i = 0; i < 100 && !shows(main.getWindow().getDecorView(), note.title); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(shows(main.getWindow().getDecorView(), note.title));
+    }
+
+    @Test
+    public void startWithAPinSetAsksForThePinFirst() {
+        PinLockHelper.save(App.getInstance(), true, "1234");
+        PinLockHelper.setUnlocked(false); // a new process starts locked
+        Intent next = launch();
+        assertEquals(PinEntryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(LauncherActivity.TAG, next.getStringExtra("LOCKED_ACTIVITY_NAME"));
+    }
+
+    private static Intent launch() {
+        App app = App.getInstance();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(LauncherActivity.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildActivity(LauncherActivity.class, intent).setup();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static List<String> titles() throws Exception {
+        return Executors.newSingleThreadExecutor().submit(() -> App.getInstance().getContainer().noteDao.getAllNotesSync()
+                .stream().map(n -> n.title).collect(java.util.stream.Collectors.toList())).get();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (!view.isShown()) return false;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
