@@ -201,6 +201,8 @@ class BackupDelegate {
                 // that were not downloaded.
                 downloadNoteContentFromDrive(noteOnDrive);
                 noteDao.insertTransactionFromDrive(noteOnDrive);
+                // The insert gives the note a new row id here; its reminder is keyed by that id.
+                noteOnDrive.id = noteDao.getNoteIdByGuid(noteOnDrive.guid);
                 scheduleOrCancelReminder(noteOnDrive);
             } else {
                 if (noteOnDrive.revisionId > noteInDB.revisionId) {
@@ -209,6 +211,8 @@ class BackupDelegate {
                     // set of files.
                     deleteLocalNoteFiles(noteInDB);
                     downloadNoteContentFromDrive(noteOnDrive);
+                    // The row id on Drive is the one of the install that uploaded it.
+                    noteOnDrive.id = noteInDB.id;
                     noteDao.updateSync(noteOnDrive);
                     scheduleOrCancelReminder(noteOnDrive);
                 } else if (noteOnDrive.revisionId < noteInDB.revisionId) {
@@ -227,7 +231,7 @@ class BackupDelegate {
         for (NoteEntity noteInDB : notesInDB) {
             // Unmodified local notes missing from the backup are treated as deleted elsewhere and
             // removed.
-            if (!noteInDB.modified && !notesOnDrive.contains(noteInDB)) {
+            if (!noteInDB.modified && notesOnDrive.stream().noneMatch(note -> Objects.equals(note.guid, noteInDB.guid))) {
                 Timber.tag(TAG).d("Deleting note with guid %s from DB", noteInDB.guid);
                 deleteLocalNoteFiles(noteInDB);
                 noteDao.deleteNoteByGuid(noteInDB.guid);

@@ -896,7 +896,7 @@ public class MainActivity extends AppCompatActivity implements SubscriptionBilli
 
     /**
      * On success the backup starts immediately and the drawer shows the account. On failure backup
-     * is reset, the account signed out and the auto backup card's click listener removed.
+     * is reset and the account signed out.
      */
     private void handleSignInResult(Intent result) {
         GoogleSignIn.getSignedInAccountFromIntent(result)
@@ -910,9 +910,6 @@ public class MainActivity extends AppCompatActivity implements SubscriptionBilli
                     // Sign in failed
                     viewModel.resetBackupStatus();
                     requestGoogleSignOut();
-                    if (autoBackup != null) {
-                        autoBackup.setOnClickListener(null);
-                    }
                 });
     }
 

@@ -54,12 +54,14 @@ public class GoogleDriveFileOperationsDelegate {
                 context, Collections.singleton(DriveScopes.DRIVE_FILE)
         );
         credential.setSelectedAccount(googleAccount.getAccount());
-        var googleDriveService = new Drive.Builder(
+        var builder = new Drive.Builder(
                 new NetHttpTransport(),
                 GsonFactory.getDefaultInstance(),
                 credential)
-                .setApplicationName(context.getString(R.string.app_name))
-                .build();
+                .setApplicationName(context.getString(R.string.app_name));
+        // On a development machine, -Ddrive.rootUrl points the client at a local Drive replacement.
+        if (System.getProperty("drive.rootUrl") != null) builder.setRootUrl(System.getProperty("drive.rootUrl"));
+        var googleDriveService = builder.build();
 
         return new GoogleDriveFileOperationsDelegate(googleDriveService);
     }
