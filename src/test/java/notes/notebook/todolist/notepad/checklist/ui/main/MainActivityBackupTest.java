@@ -13,6 +13,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
@@ -59,6 +60,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
@@ -112,7 +114,7 @@ public class MainActivityBackupTest {
         assertTrue(container.backupPreferencesService.getBackupToggleState());
         assertEquals(SignInActivity.LOCAL_DISPLAY_NAME, text(R.id.autoBackup_title));
         assertEquals(SignInActivity.LOCAL_EMAIL, text(R.id.autoBackup_subtitle));
-        assertTrue(text(R.id.autoBackup_message), text(R.id.autoBackup_message).startsWith("Last backup: "));
+        assertTrue(text(R.id.autoBackup_message).startsWith(app.getString(R.string.auto_backup_last_sync, "")));
         assertNotNull(driveFile("NotesBackup", null));
     }
 
@@ -221,7 +223,7 @@ public class MainActivityBackupTest {
     @Test
     public void onReturnANewerRevisionOnDriveReplacesTheLocalNote() throws Exception {
         turnOnAutoBackup();
-        NoteEntity note = newNote("Draft", "note_3.jpg");
+        NoteEntity note = newNote("Draft");
         main.pause();
         runBackupServices();
 
@@ -288,12 +290,12 @@ public class MainActivityBackupTest {
     }
 
     /** A note written as the editor writes one: inserted blank, then saved with its content. */
-    private NoteEntity newNote(String title, String image) throws Exception {
+    private NoteEntity newNote(String title, String... images) throws Exception {
         int id = onWorker(() -> (int) container.noteDao.insertTransaction(new NoteEntity(0)));
         return onWorker(() -> {
             NoteEntity note = container.noteDao.getNoteByIdSync(id);
             note.title = title;
-            note.images.add(image);
+            note.images.addAll(List.of(images));
             container.noteDao.updateTransaction(note, false);
             return note;
         });
@@ -364,7 +366,7 @@ public class MainActivityBackupTest {
     /** The latest intent the main screen started for a result with this activity, or null. */
     private Intent startedForResult(Class<? extends Activity> activity) {
         Intent found = null;
-        org.robolectric.shadows.ShadowActivity.IntentForResult started;
+        ShadowActivity.IntentForResult started;
         while ((started = shadowOf(main.get()).getNextStartedActivityForResult()) != null) {
             if (started.intent.getComponent() != null
                     && started.intent.getComponent().getClassName().equals(activity.getName())) {
@@ -383,7 +385,7 @@ public class MainActivityBackupTest {
         return started;
     }
 
-    private android.view.View card() {
+    private View card() {
         return main.get().findViewById(R.id.autoBackup);
     }
 
