@@ -10,6 +10,7 @@ package localdrive;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
@@ -110,7 +111,7 @@ public final class LocalDriveServer {
                     error(exchange, 404, "Not Found");
                 }
             }
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | JsonParseException e) {
             error(exchange, 400, "Invalid Value: " + e.getMessage());
         } finally {
             exchange.close();
