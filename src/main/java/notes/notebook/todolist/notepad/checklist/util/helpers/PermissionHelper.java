@@ -55,7 +55,7 @@ public class PermissionHelper
                                         // A permanently denied phone-state permission still opens
                                         // the dialog, with denied set to true.
                                         showPermissionDialog(activity, response.getPermissionName(),
-                                                response.isPermanentlyDenied());
+                                                response.isPermanentlyDenied(), () -> checkPhoneStatePermission(activity));
 
                                         break;
                                     }
@@ -88,7 +88,7 @@ public class PermissionHelper
                         public void onPermissionDenied(PermissionDeniedResponse response)
                         {
                             showPermissionDialog(activity, response.getPermissionName(),
-                                    response.isPermanentlyDenied());
+                                    response.isPermanentlyDenied(), () -> checkPhoneStatePermission(activity));
                         }
 
                         @Override
@@ -122,7 +122,7 @@ public class PermissionHelper
                     public void onPermissionDenied(PermissionDeniedResponse response)
                     {
                         showPermissionDialog(activity, response.getPermissionName(),
-                                response.isPermanentlyDenied());
+                                response.isPermanentlyDenied(), () -> checkPermissions(activity, permission, onGranted));
                     }
 
                     @Override
@@ -136,7 +136,7 @@ public class PermissionHelper
     }
 
 
-    private static void showPermissionDialog(AppCompatActivity activity, final String permission, Boolean denied)
+    private static void showPermissionDialog(AppCompatActivity activity, final String permission, Boolean denied, Runnable retry)
     {
         // Needs a looper on the calling thread. Posting defers the fragment transaction until the
         // permission callback has returned.
@@ -151,7 +151,7 @@ public class PermissionHelper
                     @Override
                     public void doRetryPermissionClick()
                     {
-                        PermissionHelper.checkPhoneStatePermission(activity);
+                        retry.run();
                     }
 
                     @Override
