@@ -18,6 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.karumi.dexter.DexterActivity;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +38,8 @@ public class WelcomeActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Answers the system permission prompt Dexter opens, as the user would. */
-    public static void answerPermissionPrompt(Application app, boolean grant) {
+    /** Answers the system permission prompt Dexter opens, as the user would; returns what it asked for. */
+    public static List<String> answerPermissionPrompt(Application app, boolean grant) {
         shadowOf(Looper.getMainLooper()).idle();
         Intent prompt = shadowOf(app).getNextStartedActivity();
         assertEquals(DexterActivity.class.getName(), prompt.getComponent().getClassName());
@@ -50,6 +51,7 @@ public class WelcomeActivityTest {
         dexter.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         dexter.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
+        return Arrays.asList(request.requestedPermissions);
     }
 
     @Test
