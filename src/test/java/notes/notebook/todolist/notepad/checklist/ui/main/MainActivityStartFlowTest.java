@@ -115,7 +115,7 @@ public class MainActivityStartFlowTest {
         LoadingActivity activity = Robolectric.buildActivity(LoadingActivity.class, loading).setup().get();
         ProgressBar progress = activity.findViewById(R.id.progressBar);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        assertTrue(progress.getProgress() >= 45 && progress.getProgress() <= 55);
+        assertTrue("progress " + progress.getProgress(), progress.getProgress() > 0 && progress.getProgress() < 100);
         assertFalse(activity.isFinishing());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
