@@ -31,6 +31,7 @@ import notes.notebook.todolist.notepad.checklist.R;
 import notes.notebook.todolist.notepad.checklist.data.db.entities.NoteEntity;
 import notes.notebook.todolist.notepad.checklist.ui.editor.NoteEditorActivity;
 import notes.notebook.todolist.notepad.checklist.ui.main.MainActivity;
+import notes.notebook.todolist.notepad.checklist.util.MainAppData;
 import notes.notebook.todolist.notepad.checklist.util.helpers.DateHelper;
 
 import org.junit.Before;
@@ -70,13 +71,16 @@ public class AfterCallTest {
     }
 
     @Test
-    public void savingTheTextStoresANoteTitledWithTheCallDate() {
+    public void savingTheTextStoresANoteTitledWithTheCallDateInTheAppsLanguage() {
+        MainAppData.getInstance(app).setLocale("de");
         AppCompatActivity panel = panelAfter(TelephonyManager.EXTRA_STATE_OFFHOOK, TelephonyManager.EXTRA_STATE_IDLE);
+        assertEquals("Notiz machen", ((TextView) panel.findViewById(R.id.note_title)).getText().toString());
         ((EditText) panel.findViewById(R.id.note_text)).setText("call Anna back");
         panel.findViewById(R.id.save_icon).performClick();
 
         await(panel::isFinishing);
         NoteEntity note = callNote();
+        assertTrue(note.title.startsWith("Anrufnotiz "));
         assertEquals("call Anna back", note.content);
     }
 
