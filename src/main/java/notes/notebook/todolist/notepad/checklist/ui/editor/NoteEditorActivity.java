@@ -498,7 +498,6 @@ public class NoteEditorActivity extends AppCompatActivity {
     private void configureTextUI(NoteEntity noteEntity) {
         binding.bottomBar.setOnContentFormattingClickListener(v -> showTextStyling());
         binding.dictate.setOnClickListener(v -> startSpeechToText());
-        binding.recording.setOnStopListener(() -> SpeechToTextHelper.stopSpeechToText(() -> binding.recording.hide()));
         textAdapter.setOnFocusChangeListener((v, hasFocus) -> {
             if (!hasFocus) {
                 hideTextStyling();
@@ -567,10 +566,15 @@ public class NoteEditorActivity extends AppCompatActivity {
 
     private void configureAudioUI(NoteEntity noteEntity) {
         binding.recording.setOnRecordingListener(() -> recordAudio(noteEntity.id));
-        // This replaces the stop listener set in configureTextUI, because onNotesObserved calls
-        // configureAudioUI afterwards. From then on, the stop button ends an audio recording, not
-        // speech-to-text.
-        binding.recording.setOnStopListener(() -> stopRecordingAudio(noteEntity.id));
+        // The widget has one stop listener for both modes: in dictation it stops speech-to-text,
+        // otherwise it ends and saves the audio recording.
+        binding.recording.setOnStopListener(() -> {
+            if (binding.recording.getType() == WidgetRecording.Type.SPEECH_TO_TEXT) {
+                SpeechToTextHelper.stopSpeechToText(() -> binding.recording.hide());
+            } else {
+                stopRecordingAudio(noteEntity.id);
+            }
+        });
 
         audioListAdapter.setAudioPaths(noteEntity.audio);
         audioListAdapter.setOnDeleteListener(audioFilePath -> ConfirmationDialogFactory.showAudioDeleteConfirmationDialog(
