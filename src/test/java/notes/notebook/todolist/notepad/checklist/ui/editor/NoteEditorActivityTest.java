@@ -1,0 +1,691 @@
+package notes.notebook.todolist.notepad.checklist.ui.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.speech.RecognizerIntent;
+import android.speech.SpeechRecognizer;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.onegravity.rteditor.RTEditText;
+import com.onegravity.rteditor.api.format.RTFormat;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+
+import notes.notebook.todolist.notepad.checklist.App;
+import notes.notebook.todolist.notepad.checklist.R;
+import notes.notebook.todolist.notepad.checklist.data.db.dao.NoteDao;
+import notes.notebook.todolist.notepad.checklist.data.db.entities.ChecklistItem;
+import notes.notebook.todolist.notepad.checklist.data.db.entities.NoteEntity;
+import notes.notebook.todolist.notepad.checklist.data.db.entities.NoteType;
+import notes.notebook.todolist.notepad.checklist.ui.gallery.GalleryActivity;
+import notes.notebook.todolist.notepad.checklist.ui.sketch.SketchActivity;
+import notes.notebook.todolist.notepad.checklist.util.helpers.DateHelper;
+import notes.notebook.todolist.notepad.checklist.util.receivers.ReminderBroadcastReceiver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * The editor jobs as a user runs them: NoteEditorActivity opened with the intents the app builds,
+ * its real views, sheets and dialogs clicked, the results read from the database, the files dir,
+ * the alarm manager or the started intents.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class NoteEditorActivityTest {
+
+    private App app;
+    private NoteDao dao;
+    private ActivityController<NoteEditorActivity> controller;
+    private NoteEditorActivity editor;
+
+    @Before
+    public void setUp() throws Exception {
+        app = App.getInstance();
+        dao = app.getContainer().noteDao;
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        // Robolectric's MediaPlayer has no media before setDataSource, where a device answers 0.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(DataSource.toDataSource("none")));
+        // FileProvider caches the files dir of the first test in the JVM; each test has its own.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    @Test
+    public void writesTitleAndFormattedTextWithUndoAndRedo() throws Exception {
+        open(NoteEditorActivity.createIntentNewNote(host(), NoteType.TEXT, app.getContainer().backupPreferencesService));
+        editor.getBinding().addTitle.setText("Groceries");
+        RTEditText body = body();
+        body.requestFocus();
+        body.setText("milk bread");
+        body.setSelection(0, 4);
+        editor.getBinding().bottomBar.findViewById(R.id.content_formatting).performClick();
+        idle();
+        assertEquals(View.VISIBLE, editor.getBinding().rteToolbarTop.getVisibility());
+        editor.findViewById(R.id.toolbar_bold).performClick();
+        editor.findViewById(R.id.toolbar_italic).performClick();
+        body.setSelection(5, 10);
+        editor.findViewById(R.id.toolbar_underline).performClick();
+        editor.findViewById(R.id.toolbar_strikethrough).performClick();
+        ((Spinner) editor.findViewById(R.id.toolbar_fontsize)).setSelection(8); // 24 sp
+        idle();
+        String formatted = body.getText(RTFormat.HTML);
+        assertTrue(formatted, formatted.contains("<b><i>milk</i></b>") && formatted.contains("<u>")
+                && formatted.contains("line-through") && formatted.contains("font-size:24px"));
+
+        editor.getBinding().rteToolbarClose.performClick();
+        editor.findViewById(R.id.undo).performClick();
+        assertFalse(body.getText(RTFormat.HTML).contains("font-size"));
+        editor.findViewById(R.id.redo).performClick();
+        String redone = body.getText(RTFormat.HTML);
+        assertTrue(redone, redone.contains("font-size:24px"));
+
+        back();
+        NoteEntity note = waitFor(() -> findByTitle("Groceries"));
+        assertEquals(redone, note.content);
+    }
+
+    @Test
+    public void savesOnPauseAndClosesFromEachExit() throws Exception {
+        int id = insert(new NoteEntity(0, "old", "Note"));
+        open(edit(id));
+        body().setText("autosaved");
+        controller.pause();
+        waitUntil(() -> note(id).content.equals("autosaved"));
+        controller.resume();
+
+        editor.getBinding().addTitle.setText("Saved");
+        editor.findViewById(R.id.save_note).performClick();
+        waitUntil(editor::isFinishing);
+        assertEquals("Saved", note(id).title);
+
+        open(edit(id));
+        editor.getBinding().addTitle.setText("Arrow");
+        editor.findViewById(R.id.navigation).performClick();
+        waitUntil(editor::isFinishing);
+        assertEquals("Arrow", note(id).title);
+    }
+
+    @Test
+    public void blankNoteAndEmptyChecklistAreDropped() throws Exception {
+        open(NoteEditorActivity.createIntentNewNote(host(), NoteType.CHECKLIST, app.getContainer().backupPreferencesService));
+        int id = viewModel().getNoteLiveData().getValue().id;
+        waitUntil(() -> checklistRows() != null && checklistRows().getChildCount() == 2); // the blank item and "add"
+        back();
+        waitUntil(editor::isFinishing);
+        NoteEntity stored = note(id);
+        assertTrue(stored.checkListItems.isEmpty());
+        assertFalse(stored.hasContent());
+        // the main screen drops blank notes each time it resumes
+        app.getContainer().notesService.deleteBlankNotes();
+        waitUntil(() -> note(id) == null);
+    }
+
+    @Test
+    public void pinsAndArchivesWithConfirmation() throws Exception {
+        int id = insert(new NoteEntity(0, "text", "Note"));
+        open(edit(id));
+        editor.findViewById(R.id.thumbtack).performClick();
+        waitUntil(() -> note(id).isPinned && viewModel().getNoteLiveData().getValue().isPinned);
+        editor.findViewById(R.id.thumbtack).performClick();
+        waitUntil(() -> !note(id).isPinned);
+
+        editor.findViewById(R.id.archive).performClick();
+        dialogButton(DialogInterface.BUTTON_NEGATIVE);
+        editor.findViewById(R.id.archive).performClick();
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitUntil(() -> note(id).archived);
+        waitUntil(() -> editor.findViewById(R.id.archive).isActivated());
+        editor.findViewById(R.id.archive).performClick();
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitUntil(() -> !note(id).archived);
+    }
+
+    @Test
+    public void setsReminderInFifteenMinutesAndRemovesIt() throws Exception {
+        int id = insert(new NoteEntity(0, "text", "Note"));
+        open(edit(id));
+        editor.findViewById(R.id.reminder).performClick();
+        long before = now();
+        sheet("BottomSheetReminder").findViewById(R.id.in15minutes).performClick();
+        waitUntil(() -> note(id).reminder != 0);
+        long reminder = note(id).reminder;
+        assertTrue(reminder >= before + 15 * 60_000 && reminder <= now() + 15 * 60_000);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarmManager()).getNextScheduledAlarm();
+        assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
+        assertEquals(reminder, alarm.getTriggerAtMs());
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(ReminderBroadcastReceiver.class.getName(), fired.getComponent().getClassName());
+        assertEquals(id, fired.getIntExtra("noteId", -1));
+        waitUntil(() -> editor.getBinding().reminderPill.getVisibility() == View.VISIBLE);
+        assertEquals(DateHelper.formatReminderTime(reminder),
+                ((TextView) editor.getBinding().reminderPill.findViewById(R.id.text)).getText().toString());
+
+        editor.getBinding().reminderPill.findViewById(R.id.delete).performClick();
+        waitUntil(() -> note(id).reminder == 0);
+        assertTrue(shadowOf(alarmManager()).getScheduledAlarms().isEmpty());
+        waitUntil(() -> editor.getBinding().reminderPill.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void setsReminderAtPickedDateAndTimeAndDeletesItFromTheSheet() throws Exception {
+        int id = insert(new NoteEntity(0, "text", "Note"));
+        open(edit(id));
+        editor.findViewById(R.id.reminder).performClick();
+        sheet("BottomSheetReminder").findViewById(R.id.pickDate).performClick();
+        idle();
+        ((com.takisoft.datetimepicker.DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2031, 4, 6);
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        ((com.takisoft.datetimepicker.TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(9, 30);
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitUntil(() -> note(id).reminder != 0);
+        android.icu.util.Calendar picked = android.icu.util.Calendar.getInstance();
+        picked.setTimeInMillis(note(id).reminder);
+        assertEquals(List.of(2031, 4, 6, 9, 30), List.of(picked.get(android.icu.util.Calendar.YEAR),
+                picked.get(android.icu.util.Calendar.MONTH), picked.get(android.icu.util.Calendar.DAY_OF_MONTH),
+                picked.get(android.icu.util.Calendar.HOUR_OF_DAY), picked.get(android.icu.util.Calendar.MINUTE)));
+        assertEquals(note(id).reminder, shadowOf(alarmManager()).getNextScheduledAlarm().getTriggerAtMs());
+
+        editor.findViewById(R.id.reminder).performClick();
+        View sheet = sheet("BottomSheetReminder");
+        waitUntil(() -> ((TextView) sheet.findViewById(R.id.cancel).findViewById(R.id.wbsbText)).getText().toString().equals(app.getString(R.string.delete)));
+        sheet.findViewById(R.id.cancel).performClick();
+        waitUntil(() -> note(id).reminder == 0);
+        assertNull(shadowOf(alarmManager()).getNextScheduledAlarm());
+    }
+
+    @Test
+    public void withoutExactAlarmsTheReminderOpensTheSettings() throws Exception {
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        int id = insert(new NoteEntity(0, "text", "Note"));
+        open(edit(id));
+        editor.findViewById(R.id.reminder).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM,
+                shadowOf(app).getNextStartedActivity().getAction());
+        assertNull(editor.getSupportFragmentManager().findFragmentByTag("BottomSheetReminder"));
+    }
+
+    @Test
+    public void changesTheColour() throws Exception {
+        int[] palette = app.getResources().getIntArray(R.array.note_background_colors);
+        int id = insert(new NoteEntity(palette[0], "text", "Note"));
+        open(edit(id));
+        editor.findViewById(R.id.colorPalette).performClick();
+        RecyclerView colors = sheet("BottomSheetDialogColorPicker").findViewById(R.id.colorList);
+        waitUntil(() -> colors.getChildCount() > 2 && colors.getChildAt(0).findViewById(R.id.check).getVisibility() == View.VISIBLE);
+        colors.getChildAt(2).performClick();
+        waitUntil(() -> note(id).color == palette[2]);
+        waitUntil(() -> editor.getSupportFragmentManager().findFragmentByTag("BottomSheetDialogColorPicker") == null);
+    }
+
+    @Test
+    public void quickAddSheetOffersOnlyWhatTheNoteLacks() throws Exception {
+        NoteEntity drawn = new NoteEntity(0, "text", "Note");
+        drawn.sketch = "sketch.png";
+        drawn.checkListItems.add(new ChecklistItem("item", false));
+        open(edit(insert(drawn)));
+        editor.findViewById(R.id.quickAdd).performClick();
+        View sheet = sheet("BottomSheetDialogAddMore");
+        assertEquals(View.GONE, sheet.findViewById(R.id.checklist).getVisibility());
+        assertEquals(View.GONE, sheet.findViewById(R.id.draw).getVisibility());
+
+        int id = insert(new NoteEntity(0, "text", "Note"));
+        open(edit(id));
+        editor.findViewById(R.id.quickAdd).performClick();
+        clickWhenBound(sheet("BottomSheetDialogAddMore").findViewById(R.id.draw));
+        Intent sketch = shadowOf(editor).getNextStartedActivity();
+        assertEquals(SketchActivity.class.getName(), sketch.getComponent().getClassName());
+        assertEquals(id, sketch.getIntExtra("noteId", 0));
+
+        editor.findViewById(R.id.quickAdd).performClick();
+        clickWhenBound(sheet("BottomSheetDialogAddMore").findViewById(R.id.checklist));
+        waitUntil(() -> checklistRows() != null && checklistRows().getChildCount() == 2);
+    }
+
+    @Test
+    public void editsTheChecklist() throws Exception {
+        NoteEntity list = new NoteEntity(0, "", "List");
+        for (String text : new String[]{"one", "two", "three"}) list.checkListItems.add(new ChecklistItem(text, false));
+        int id = insert(list);
+        open(edit(id));
+        waitUntil(() -> rows().equals(List.of("[ ] one", "[ ] two", "[ ] three", "add")));
+
+        row("two").findViewById(R.id.checkBox).performClick();
+        waitUntil(() -> rows().equals(List.of("[ ] one", "[ ] three", "add", "1 checked items", "[x] two")));
+        row("1 checked items").performClick();
+        waitUntil(() -> rows().equals(List.of("[ ] one", "[ ] three", "add", "1 checked items")));
+        row("1 checked items").performClick();
+        waitUntil(() -> rows().contains("[x] two"));
+        row("two").findViewById(R.id.checkBox).performClick();
+        waitUntil(() -> rows().equals(List.of("[ ] one", "[ ] three", "[ ] two", "add")));
+
+        row("add").performClick();
+        waitUntil(() -> rows().equals(List.of("[ ] one", "[ ] three", "[ ] two", "[ ] ", "add")));
+        CheckBox blank = row("").findViewById(R.id.checkBox);
+        blank.performClick();
+        idle();
+        assertFalse(blank.isChecked());
+        RTEditText four = itemText(row(""));
+        four.requestFocus();
+        four.setText("four");
+
+        // long-press "one" and drag it one row down
+        View one = row("one");
+        RecyclerView rows = checklistRows();
+        float x = one.getWidth() / 2f, y = one.getY() + one.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        for (int step = 1; step <= 8; step++) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 800 + step * 20, MotionEvent.ACTION_MOVE, x, y + step * one.getHeight() / 4f, 0));
+            idle();
+        }
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y + 2 * one.getHeight(), 0));
+        waitUntil(() -> rows().equals(List.of("[ ] three", "[ ] one", "[ ] two", "[ ] four", "add")));
+
+        RTEditText three = itemText(row("three"));
+        three.requestFocus();
+        assertEquals(View.VISIBLE, row("three").findViewById(R.id.delete).getVisibility());
+        row("three").findViewById(R.id.delete).performClick();
+        idle();
+        back();
+        waitUntil(editor::isFinishing);
+        List<String> stored = new ArrayList<>();
+        for (ChecklistItem item : note(id).checkListItems) stored.add(item.text + (item.isChecked ? " checked" : ""));
+        assertEquals(List.of("one", "two", "four"), stored);
+    }
+
+    @Test
+    public void attachesAPhotoFromTheCamera() throws Exception {
+        int id = insert(new NoteEntity(0, "text", "Note"));
+        open(edit(id));
+        editor.findViewById(R.id.quickAdd).performClick();
+        View sheet = sheet("BottomSheetDialogAddMore");
+        clickWhenBound(sheet.findViewById(R.id.photo));
+        Intent capture = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        shadowOf(editor).receiveResult(capture, Activity.RESULT_CANCELED, null);
+        idle();
+
+        clickWhenBound(sheet.findViewById(R.id.photo));
+        capture = shadowOf(editor).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("notes.notebook.todolist.notepad.checklist.provider", output.getAuthority());
+        // the camera app writes the photo to the file behind the URI it was handed
+        File photo = app.getFileStreamPath(output.getLastPathSegment());
+        byte[] jpeg = jpeg();
+        java.nio.file.Files.write(photo.toPath(), jpeg);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(output, () -> new ByteArrayInputStream(jpeg));
+        shadowOf(editor).receiveResult(capture, Activity.RESULT_OK, null);
+        waitUntil(() -> note(id).images.size() == 1);
+        assertTrue(app.getFileStreamPath(note(id).images.get(0)).length() > 0);
+        assertFalse(photo.exists());
+        waitUntil(() -> editor.getSupportFragmentManager().findFragmentByTag("BottomSheetDialogAddMore") == null);
+    }
+
+    @Test
+    public void attachesAnImageFromThePhotoPicker() throws Exception {
+        int id = insert(new NoteEntity(0, "text", "Note"));
+        open(edit(id));
+        editor.findViewById(R.id.quickAdd).performClick();
+        View sheet = sheet("BottomSheetDialogAddMore");
+        clickWhenBound(sheet.findViewById(R.id.gallery));
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        idle();
+        assertTrue(note(id).images.isEmpty());
+
+        clickWhenBound(sheet.findViewById(R.id.gallery));
+        pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        File picked = new File(app.getCacheDir(), "picked.jpg");
+        java.nio.file.Files.write(picked.toPath(), jpeg());
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        waitUntil(() -> note(id).images.size() == 1);
+        assertTrue(app.getFileStreamPath(note(id).images.get(0)).exists());
+    }
+
+    @Test
+    public void recordsAudioIntoTheNote() throws Exception {
+        int id = insert(new NoteEntity(0, "text", "Note"));
+        open(edit(id));
+        editor.findViewById(R.id.quickAdd).performClick();
+        clickWhenBound(sheet("BottomSheetDialogAddMore").findViewById(R.id.audio));
+        waitUntil(() -> editor.getBinding().recording.isWidgetShown());
+        View record = editor.getBinding().recording.findViewById(R.id.stopButton);
+        record.performClick();
+        record.performClick();
+        waitUntil(() -> viewModel().getNoteLiveData().getValue().audio.size() == 1);
+        assertTrue(note(id).audio.get(0).startsWith("audio_" + id + "_"));
+        assertFalse(editor.getBinding().recording.isWidgetShown());
+
+        // back while recording stops and saves
+        editor.findViewById(R.id.quickAdd).performClick();
+        clickWhenBound(sheet("BottomSheetDialogAddMore").findViewById(R.id.audio));
+        waitUntil(() -> editor.getBinding().recording.isWidgetShown());
+        record.performClick();
+        back();
+        waitUntil(() -> note(id).audio.size() == 2);
+        assertFalse(editor.isFinishing());
+    }
+
+    @Test
+    public void playsSharesAndDeletesAnAudioAttachment() throws Exception {
+        NoteEntity withAudio = new NoteEntity(0, "text", "Note");
+        withAudio.audio.add("audio_1.aac");
+        int id = insert(withAudio);
+        open(edit(id));
+        View play = waitFor(() -> editor.getBinding().contentList.findViewById(R.id.play));
+        play.performClick();
+        assertEquals(R.drawable.ic_pause, shadowOf(((android.widget.ImageView) play).getDrawable()).getCreatedFromResId());
+        editor.getBinding().contentList.findViewById(R.id.share).performClick();
+        Intent send = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("audio/*", send.getType());
+        assertTrue(send.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath().endsWith("/audio_1.aac"));
+
+        editor.getBinding().contentList.findViewById(R.id.delete).performClick();
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitUntil(() -> note(id).audio.isEmpty());
+    }
+
+    @Test
+    public void dictatesIntoTheBodyInTheChosenLanguage() throws Exception {
+        offerSpeechLanguages("de-DE", "fr-FR");
+        int id = insert(new NoteEntity(0, "", "Note"));
+        open(edit(id));
+        editor.findViewById(R.id.dictate).performClick();
+        idle();
+        assertTrue(editor.getBinding().recording.isWidgetShown());
+        editor.getBinding().recording.findViewById(R.id.language).performClick();
+        RecyclerView languages = sheet("BottomSheetDialogLocale").findViewById(R.id.recyclerView);
+        waitUntil(() -> languages.getChildCount() == 2);
+        languages.getChildAt(1).findViewById(R.id.textView).performClick(); // German, after French
+        idle();
+        assertEquals("German DE", ((TextView) editor.getBinding().recording.findViewById(R.id.language)).getText().toString());
+
+        Bundle partial = new Bundle();
+        partial.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of(" hallo welt")));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnPartialResults(partial);
+        editor.getBinding().recording.findViewById(R.id.stopButton).performClick();
+        idle();
+        assertFalse(editor.getBinding().recording.isWidgetShown());
+        assertEquals("hallo welt", body().getText().toString());
+
+        editor.findViewById(R.id.dictate).performClick();
+        idle();
+        assertEquals("de-DE", shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+                .getLastRecognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
+    }
+
+    @Test
+    public void opensTheSketchAndThePhotos() throws Exception {
+        NoteEntity note = new NoteEntity(0, "text", "Note");
+        note.sketch = "sketch.png";
+        note.images.add("a.jpg");
+        note.images.add("b.jpg");
+        int id = insert(note);
+        open(edit(id));
+        editor.getBinding().addTitle.setText("Renamed");
+        View sketch = waitFor(() -> editor.getBinding().contentList.findViewById(R.id.sketch));
+        ((View) sketch.getParent()).performClick();
+        Intent sketchIntent = waitFor(() -> shadowOf(editor).getNextStartedActivity());
+        assertEquals(SketchActivity.class.getName(), sketchIntent.getComponent().getClassName());
+        assertEquals("Renamed", note(id).title);
+
+        RecyclerView photos = waitFor(() -> editor.getBinding().contentList.findViewById(R.id.photoStripe) == null ? null
+                : editor.getBinding().contentList.findViewById(R.id.photoStripe).findViewById(R.id.recyclerView));
+        waitUntil(() -> photos.getChildCount() == 2);
+        photos.getChildAt(1).performClick();
+        Intent gallery = shadowOf(editor).getNextStartedActivity();
+        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(id, gallery.getIntExtra("EXTRA_NOTE_ID", -1));
+        assertEquals(1, gallery.getIntExtra("EXTRA_IMAGE_INDEX", 0));
+    }
+
+    @Test
+    public void moreOptionsShareCopyPinAndArchive() throws Exception {
+        NoteEntity note = new NoteEntity(0, "<b>milk</b>", "Shopping");
+        note.checkListItems.add(new ChecklistItem("bread", false));
+        note.images.add("image.jpg");
+        note.audio.add("audio.aac");
+        int id = insert(note);
+        open(edit(id));
+        editor.findViewById(R.id.more).performClick();
+        View sheet = sheet("BottomSheetDialogMoreOptions");
+        clickWhenBound(sheet.findViewById(R.id.share));
+        Intent send = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals("Shopping\n\nmilkbread\n", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(2, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+
+        sheet.findViewById(R.id.pin).performClick();
+        waitUntil(() -> note(id).isPinned);
+
+        sheet.findViewById(R.id.copy).performClick();
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        NoteEntity copy = waitFor(() -> findByTitle("Copy of Shopping"));
+        assertEquals(note(id).content, copy.content);
+        assertFalse(editor.isFinishing());
+
+        editor.findViewById(R.id.more).performClick();
+        clickWhenBound(sheet("BottomSheetDialogMoreOptions").findViewById(R.id.archive));
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitUntil(() -> note(id).archived);
+        waitUntil(editor::isFinishing);
+    }
+
+    @Test
+    public void moreOptionsDeleteClosesTheEditor() throws Exception {
+        int id = insert(new NoteEntity(0, "text", "Note"));
+        open(edit(id));
+        editor.findViewById(R.id.more).performClick();
+        clickWhenBound(sheet("BottomSheetDialogMoreOptions").findViewById(R.id.delete));
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitUntil(editor::isFinishing);
+        assertNull(note(id));
+    }
+
+    // --- helpers ---
+
+    private void open(Intent intent) throws Exception {
+        controller = Robolectric.buildActivity(NoteEditorActivity.class, intent).setup();
+        editor = controller.get();
+        waitFor(() -> viewModel().getNoteLiveData().getValue());
+        waitFor(this::body);
+    }
+
+    private Intent edit(int id) {
+        return NoteEditorActivity.createIntentEditNote(app, id, app.getContainer().backupPreferencesService);
+    }
+
+    private static Activity host() {
+        return Robolectric.buildActivity(Activity.class).get();
+    }
+
+    private NoteEditorViewModel viewModel() {
+        return new ViewModelProvider(editor).get(NoteEditorViewModel.class);
+    }
+
+    private void back() {
+        editor.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+    }
+
+    private RTEditText body() {
+        View row = editor.getBinding().contentList.getChildAt(0);
+        return row == null ? null : row.findViewById(R.id.editorText);
+    }
+
+    private View sheet(String tag) throws Exception {
+        return waitFor(() -> {
+            DialogFragment sheet = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag(tag);
+            return sheet == null ? null : sheet.getView();
+        });
+    }
+
+    /** The sheets bind their buttons once the note has loaded. */
+    private static void clickWhenBound(View button) throws Exception {
+        waitUntil(button::hasOnClickListeners);
+        button.performClick();
+        idle();
+    }
+
+    private static void dialogButton(int which) throws Exception {
+        idle();
+        ((android.app.Dialog) ShadowDialog.getLatestDialog()).findViewById(which == DialogInterface.BUTTON_POSITIVE
+                ? android.R.id.button1 : android.R.id.button2).performClick();
+        idle();
+    }
+
+    private RecyclerView checklistRows() {
+        View checklist = editor.getBinding().contentList.findViewById(R.id.checkListEditor);
+        return checklist == null ? null : checklist.findViewById(R.id.recyclerView);
+    }
+
+    /** The checklist rows as shown: "[x] text", the section title, or "add" for the new-item row. */
+    private List<String> rows() {
+        List<String> rows = new ArrayList<>();
+        RecyclerView list = checklistRows();
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            CheckBox box = row.findViewById(R.id.checkBox);
+            TextView section = row.findViewById(R.id.section_title);
+            rows.add(box != null ? (box.isChecked() ? "[x] " : "[ ] ") + itemText(row).getText()
+                    : section != null ? section.getText().toString() : "add");
+        }
+        return rows;
+    }
+
+    private View row(String shown) {
+        RecyclerView list = checklistRows();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            String text = rows().get(i);
+            if (text.equals(shown) || text.substring(Math.min(4, text.length())).equals(shown)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + shown + " in " + rows());
+    }
+
+    private static RTEditText itemText(View row) {
+        return (RTEditText) ((ViewGroup) row.findViewById(R.id.checkBox).getParent()).getChildAt(1);
+    }
+
+    /** A voice-search app that lists its languages, as RecognizerIntent describes. */
+    private void offerSpeechLanguages(String... tags) {
+        android.content.pm.ResolveInfo search = new android.content.pm.ResolveInfo();
+        search.activityInfo = new android.content.pm.ActivityInfo();
+        search.activityInfo.packageName = "com.example.voice";
+        search.activityInfo.name = "com.example.voice.Search";
+        search.activityInfo.metaData = new Bundle();
+        search.activityInfo.metaData.putString(RecognizerIntent.DETAILS_META_DATA, "com.example.voice.Details");
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(RecognizerIntent.ACTION_WEB_SEARCH), search);
+        app.registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, Intent intent) {
+                Bundle details = new Bundle();
+                details.putStringArrayList(RecognizerIntent.EXTRA_SUPPORTED_LANGUAGES, new ArrayList<>(List.of(tags)));
+                setResultExtras(details);
+            }
+        }, new android.content.IntentFilter(RecognizerIntent.ACTION_GET_LANGUAGE_DETAILS));
+    }
+
+    private AlarmManager alarmManager() {
+        return app.getSystemService(AlarmManager.class);
+    }
+
+    /** The clock the framework (and so the reminder sheet) reads. */
+    private static long now() {
+        return android.icu.util.Calendar.getInstance().getTimeInMillis();
+    }
+
+    private static byte[] jpeg() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
+    private NoteEntity note(int id) throws Exception {
+        return query(() -> dao.getNoteByIdSync(id));
+    }
+
+    private NoteEntity findByTitle(String title) throws Exception {
+        return query(() -> dao.getAllNotesSync().stream().filter(n -> n.title.equals(title)).findFirst().orElse(null));
+    }
+
+    private int insert(NoteEntity note) throws Exception {
+        return (int) (long) query(() -> dao.insertTransaction(note));
+    }
+
+    private static <T> T query(Callable<T> query) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(query).get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** Idles the main looper while the app's executor threads work, until value gives non-null/true. */
+    private static <T> T waitFor(Callable<T> value) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            idle();
+            T result = value.call();
+            if (result != null && !Boolean.FALSE.equals(result)) return result;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static void waitUntil(Callable<Boolean> condition) throws Exception {
+        waitFor(() -> condition.call() ? Boolean.TRUE : null);
+    }
+}
