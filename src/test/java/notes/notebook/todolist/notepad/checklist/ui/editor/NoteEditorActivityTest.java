@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static notes.notebook.todolist.notepad.checklist.ui.ScreenTestSupport.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -43,12 +44,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 import notes.notebook.todolist.notepad.checklist.App;
 import notes.notebook.todolist.notepad.checklist.R;
-import notes.notebook.todolist.notepad.checklist.data.db.dao.NoteDao;
 import notes.notebook.todolist.notepad.checklist.data.db.entities.ChecklistItem;
 import notes.notebook.todolist.notepad.checklist.data.db.entities.NoteEntity;
 import notes.notebook.todolist.notepad.checklist.data.db.entities.NoteType;
@@ -80,14 +78,12 @@ import org.robolectric.shadows.util.DataSource;
 public class NoteEditorActivityTest {
 
     private App app;
-    private NoteDao dao;
     private ActivityController<NoteEditorActivity> controller;
     private NoteEditorActivity editor;
 
     @Before
     public void setUp() throws Exception {
         app = App.getInstance();
-        dao = app.getContainer().noteDao;
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO);
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
@@ -581,13 +577,6 @@ public class NoteEditorActivityTest {
         idle();
     }
 
-    private static void dialogButton(int which) throws Exception {
-        idle();
-        ((android.app.Dialog) ShadowDialog.getLatestDialog()).findViewById(which == DialogInterface.BUTTON_POSITIVE
-                ? android.R.id.button1 : android.R.id.button2).performClick();
-        idle();
-    }
-
     private RecyclerView checklistRows() {
         View checklist = editor.getBinding().contentList.findViewById(R.id.checkListEditor);
         return checklist == null ? null : checklist.findViewById(R.id.recyclerView);
@@ -654,38 +643,7 @@ public class NoteEditorActivityTest {
         return out.toByteArray();
     }
 
-    private NoteEntity note(int id) throws Exception {
-        return query(() -> dao.getNoteByIdSync(id));
-    }
-
     private NoteEntity findByTitle(String title) throws Exception {
-        return query(() -> dao.getAllNotesSync().stream().filter(n -> n.title.equals(title)).findFirst().orElse(null));
-    }
-
-    private int insert(NoteEntity note) throws Exception {
-        return (int) (long) query(() -> dao.insertTransaction(note));
-    }
-
-    private static <T> T query(Callable<T> query) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(query).get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    /** Idles the main looper while the app's executor threads work, until value gives non-null/true. */
-    private static <T> T waitFor(Callable<T> value) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            idle();
-            T result = value.call();
-            if (result != null && !Boolean.FALSE.equals(result)) return result;
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        waitFor(() -> condition.call() ? Boolean.TRUE : null);
+        return query(() -> app.getContainer().noteDao.getAllNotesSync().stream().filter(n -> n.title.equals(title)).findFirst().orElse(null));
     }
 }
