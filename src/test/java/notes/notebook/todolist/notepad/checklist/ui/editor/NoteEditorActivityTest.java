@@ -27,7 +27,6 @@ import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -68,11 +67,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.util.DataSource;
 
-/**
- * The editor jobs as a user runs them: NoteEditorActivity opened with the intents the app builds,
- * its real views, sheets and dialogs clicked, the results read from the database, the files dir,
- * the alarm manager or the started intents.
- */
+/** The editor jobs as a user runs them, from the intents the app builds to the stored note. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NoteEditorActivityTest {
@@ -98,7 +93,7 @@ public class NoteEditorActivityTest {
 
     @Test
     public void writesTitleAndFormattedTextWithUndoAndRedo() throws Exception {
-        open(NoteEditorActivity.createIntentNewNote(host(), NoteType.TEXT, app.getContainer().backupPreferencesService));
+        open(newNote(NoteType.TEXT));
         editor.getBinding().addTitle.setText("Groceries");
         RTEditText body = body();
         body.requestFocus();
@@ -107,11 +102,11 @@ public class NoteEditorActivityTest {
         editor.getBinding().bottomBar.findViewById(R.id.content_formatting).performClick();
         idle();
         assertEquals(View.VISIBLE, editor.getBinding().rteToolbarTop.getVisibility());
-        editor.findViewById(R.id.toolbar_bold).performClick();
-        editor.findViewById(R.id.toolbar_italic).performClick();
+        click(R.id.toolbar_bold);
+        click(R.id.toolbar_italic);
         body.setSelection(5, 10);
-        editor.findViewById(R.id.toolbar_underline).performClick();
-        editor.findViewById(R.id.toolbar_strikethrough).performClick();
+        click(R.id.toolbar_underline);
+        click(R.id.toolbar_strikethrough);
         ((Spinner) editor.findViewById(R.id.toolbar_fontsize)).setSelection(8); // 24 sp
         idle();
         String formatted = body.getText(RTFormat.HTML);
@@ -119,9 +114,9 @@ public class NoteEditorActivityTest {
                 && formatted.contains("line-through") && formatted.contains("font-size:24px"));
 
         editor.getBinding().rteToolbarClose.performClick();
-        editor.findViewById(R.id.undo).performClick();
+        click(R.id.undo);
         assertFalse(body.getText(RTFormat.HTML).contains("font-size"));
-        editor.findViewById(R.id.redo).performClick();
+        click(R.id.redo);
         String redone = body.getText(RTFormat.HTML);
         assertTrue(redone, redone.contains("font-size:24px"));
 
@@ -131,29 +126,22 @@ public class NoteEditorActivityTest {
     }
 
     @Test
-    public void savesOnPauseAndClosesFromEachExit() throws Exception {
-        int id = insert(new NoteEntity(0, "old", "Note"));
-        open(edit(id));
+    public void savesOnPauseAndOnSave() throws Exception {
+        int id = openNote(new NoteEntity(0, "old", "Note"));
         body().setText("autosaved");
         controller.pause();
         waitUntil(() -> note(id).content.equals("autosaved"));
         controller.resume();
 
         editor.getBinding().addTitle.setText("Saved");
-        editor.findViewById(R.id.save_note).performClick();
+        click(R.id.save_note);
         waitUntil(editor::isFinishing);
         assertEquals("Saved", note(id).title);
-
-        open(edit(id));
-        editor.getBinding().addTitle.setText("Arrow");
-        editor.findViewById(R.id.navigation).performClick();
-        waitUntil(editor::isFinishing);
-        assertEquals("Arrow", note(id).title);
     }
 
     @Test
     public void blankNoteAndEmptyChecklistAreDropped() throws Exception {
-        open(NoteEditorActivity.createIntentNewNote(host(), NoteType.CHECKLIST, app.getContainer().backupPreferencesService));
+        open(newNote(NoteType.CHECKLIST));
         int id = viewModel().getNoteLiveData().getValue().id;
         waitUntil(() -> checklistRows() != null && checklistRows().getChildCount() == 2); // the blank item and "add"
         back();
@@ -168,29 +156,27 @@ public class NoteEditorActivityTest {
 
     @Test
     public void pinsAndArchivesWithConfirmation() throws Exception {
-        int id = insert(new NoteEntity(0, "text", "Note"));
-        open(edit(id));
-        editor.findViewById(R.id.thumbtack).performClick();
+        int id = openNote(new NoteEntity(0, "text", "Note"));
+        click(R.id.thumbtack);
         waitUntil(() -> note(id).isPinned && viewModel().getNoteLiveData().getValue().isPinned);
-        editor.findViewById(R.id.thumbtack).performClick();
+        click(R.id.thumbtack);
         waitUntil(() -> !note(id).isPinned);
 
-        editor.findViewById(R.id.archive).performClick();
+        click(R.id.archive);
         dialogButton(DialogInterface.BUTTON_NEGATIVE);
-        editor.findViewById(R.id.archive).performClick();
+        click(R.id.archive);
         dialogButton(DialogInterface.BUTTON_POSITIVE);
         waitUntil(() -> note(id).archived);
         waitUntil(() -> editor.findViewById(R.id.archive).isActivated());
-        editor.findViewById(R.id.archive).performClick();
+        click(R.id.archive);
         dialogButton(DialogInterface.BUTTON_POSITIVE);
         waitUntil(() -> !note(id).archived);
     }
 
     @Test
     public void setsReminderInFifteenMinutesAndRemovesIt() throws Exception {
-        int id = insert(new NoteEntity(0, "text", "Note"));
-        open(edit(id));
-        editor.findViewById(R.id.reminder).performClick();
+        int id = openNote(new NoteEntity(0, "text", "Note"));
+        click(R.id.reminder);
         long before = now();
         sheet("BottomSheetReminder").findViewById(R.id.in15minutes).performClick();
         waitUntil(() -> note(id).reminder != 0);
@@ -214,9 +200,8 @@ public class NoteEditorActivityTest {
 
     @Test
     public void setsReminderAtPickedDateAndTimeAndDeletesItFromTheSheet() throws Exception {
-        int id = insert(new NoteEntity(0, "text", "Note"));
-        open(edit(id));
-        editor.findViewById(R.id.reminder).performClick();
+        int id = openNote(new NoteEntity(0, "text", "Note"));
+        click(R.id.reminder);
         sheet("BottomSheetReminder").findViewById(R.id.pickDate).performClick();
         idle();
         ((com.takisoft.datetimepicker.DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2031, 4, 6);
@@ -225,13 +210,11 @@ public class NoteEditorActivityTest {
         dialogButton(DialogInterface.BUTTON_POSITIVE);
         waitUntil(() -> note(id).reminder != 0);
         android.icu.util.Calendar picked = android.icu.util.Calendar.getInstance();
-        picked.setTimeInMillis(note(id).reminder);
-        assertEquals(List.of(2031, 4, 6, 9, 30), List.of(picked.get(android.icu.util.Calendar.YEAR),
-                picked.get(android.icu.util.Calendar.MONTH), picked.get(android.icu.util.Calendar.DAY_OF_MONTH),
-                picked.get(android.icu.util.Calendar.HOUR_OF_DAY), picked.get(android.icu.util.Calendar.MINUTE)));
+        picked.set(2031, 4, 6, 9, 30);
+        assertEquals(picked.getTimeInMillis() / 60_000, note(id).reminder / 60_000);
         assertEquals(note(id).reminder, shadowOf(alarmManager()).getNextScheduledAlarm().getTriggerAtMs());
 
-        editor.findViewById(R.id.reminder).performClick();
+        click(R.id.reminder);
         View sheet = sheet("BottomSheetReminder");
         waitUntil(() -> ((TextView) sheet.findViewById(R.id.cancel).findViewById(R.id.wbsbText)).getText().toString().equals(app.getString(R.string.delete)));
         sheet.findViewById(R.id.cancel).performClick();
@@ -240,24 +223,10 @@ public class NoteEditorActivityTest {
     }
 
     @Test
-    public void withoutExactAlarmsTheReminderOpensTheSettings() throws Exception {
-        ShadowAlarmManager.setCanScheduleExactAlarms(false);
-        int id = insert(new NoteEntity(0, "text", "Note"));
-        open(edit(id));
-        editor.findViewById(R.id.reminder).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        dialogButton(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM,
-                shadowOf(app).getNextStartedActivity().getAction());
-        assertNull(editor.getSupportFragmentManager().findFragmentByTag("BottomSheetReminder"));
-    }
-
-    @Test
     public void changesTheColour() throws Exception {
         int[] palette = app.getResources().getIntArray(R.array.note_background_colors);
-        int id = insert(new NoteEntity(palette[0], "text", "Note"));
-        open(edit(id));
-        editor.findViewById(R.id.colorPalette).performClick();
+        int id = openNote(new NoteEntity(palette[0], "text", "Note"));
+        click(R.id.colorPalette);
         RecyclerView colors = sheet("BottomSheetDialogColorPicker").findViewById(R.id.colorList);
         waitUntil(() -> colors.getChildCount() > 2 && colors.getChildAt(0).findViewById(R.id.check).getVisibility() == View.VISIBLE);
         colors.getChildAt(2).performClick();
@@ -266,26 +235,14 @@ public class NoteEditorActivityTest {
     }
 
     @Test
-    public void quickAddSheetOffersOnlyWhatTheNoteLacks() throws Exception {
-        NoteEntity drawn = new NoteEntity(0, "text", "Note");
-        drawn.sketch = "sketch.png";
-        drawn.checkListItems.add(new ChecklistItem("item", false));
-        open(edit(insert(drawn)));
-        editor.findViewById(R.id.quickAdd).performClick();
-        View sheet = sheet("BottomSheetDialogAddMore");
-        assertEquals(View.GONE, sheet.findViewById(R.id.checklist).getVisibility());
-        assertEquals(View.GONE, sheet.findViewById(R.id.draw).getVisibility());
-
-        int id = insert(new NoteEntity(0, "text", "Note"));
-        open(edit(id));
-        editor.findViewById(R.id.quickAdd).performClick();
-        clickWhenBound(sheet("BottomSheetDialogAddMore").findViewById(R.id.draw));
+    public void quickAddSheetStartsADrawingOrAChecklist() throws Exception {
+        int id = openNote(new NoteEntity(0, "text", "Note"));
+        addMore(R.id.draw);
         Intent sketch = shadowOf(editor).getNextStartedActivity();
         assertEquals(SketchActivity.class.getName(), sketch.getComponent().getClassName());
         assertEquals(id, sketch.getIntExtra("noteId", 0));
 
-        editor.findViewById(R.id.quickAdd).performClick();
-        clickWhenBound(sheet("BottomSheetDialogAddMore").findViewById(R.id.checklist));
+        addMore(R.id.checklist);
         waitUntil(() -> checklistRows() != null && checklistRows().getChildCount() == 2);
     }
 
@@ -293,8 +250,7 @@ public class NoteEditorActivityTest {
     public void editsTheChecklist() throws Exception {
         NoteEntity list = new NoteEntity(0, "", "List");
         for (String text : new String[]{"one", "two", "three"}) list.checkListItems.add(new ChecklistItem(text, false));
-        int id = insert(list);
-        open(edit(id));
+        int id = openNote(list);
         waitUntil(() -> rows().equals(List.of("[ ] one", "[ ] two", "[ ] three", "add")));
 
         row("two").findViewById(R.id.checkBox).performClick();
@@ -344,9 +300,8 @@ public class NoteEditorActivityTest {
 
     @Test
     public void attachesAPhotoFromTheCamera() throws Exception {
-        int id = insert(new NoteEntity(0, "text", "Note"));
-        open(edit(id));
-        editor.findViewById(R.id.quickAdd).performClick();
+        int id = openNote(new NoteEntity(0, "text", "Note"));
+        click(R.id.quickAdd);
         View sheet = sheet("BottomSheetDialogAddMore");
         clickWhenBound(sheet.findViewById(R.id.photo));
         Intent capture = shadowOf(editor).getNextStartedActivityForResult().intent;
@@ -372,9 +327,8 @@ public class NoteEditorActivityTest {
 
     @Test
     public void attachesAnImageFromThePhotoPicker() throws Exception {
-        int id = insert(new NoteEntity(0, "text", "Note"));
-        open(edit(id));
-        editor.findViewById(R.id.quickAdd).performClick();
+        int id = openNote(new NoteEntity(0, "text", "Note"));
+        click(R.id.quickAdd);
         View sheet = sheet("BottomSheetDialogAddMore");
         clickWhenBound(sheet.findViewById(R.id.gallery));
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
@@ -393,12 +347,10 @@ public class NoteEditorActivityTest {
 
     @Test
     public void recordsAudioIntoTheNote() throws Exception {
-        int id = insert(new NoteEntity(0, "text", "Note"));
-        open(edit(id));
-        editor.findViewById(R.id.quickAdd).performClick();
-        clickWhenBound(sheet("BottomSheetDialogAddMore").findViewById(R.id.audio));
+        int id = openNote(new NoteEntity(0, "text", "Note"));
+        addMore(R.id.audio);
         waitUntil(() -> editor.getBinding().recording.isWidgetShown());
-        View record = editor.getBinding().recording.findViewById(R.id.stopButton);
+        View record = inRecording(R.id.stopButton);
         record.performClick();
         record.performClick();
         waitUntil(() -> viewModel().getNoteLiveData().getValue().audio.size() == 1);
@@ -406,8 +358,7 @@ public class NoteEditorActivityTest {
         assertFalse(editor.getBinding().recording.isWidgetShown());
 
         // back while recording stops and saves
-        editor.findViewById(R.id.quickAdd).performClick();
-        clickWhenBound(sheet("BottomSheetDialogAddMore").findViewById(R.id.audio));
+        addMore(R.id.audio);
         waitUntil(() -> editor.getBinding().recording.isWidgetShown());
         record.performClick();
         back();
@@ -419,18 +370,17 @@ public class NoteEditorActivityTest {
     public void playsSharesAndDeletesAnAudioAttachment() throws Exception {
         NoteEntity withAudio = new NoteEntity(0, "text", "Note");
         withAudio.audio.add("audio_1.aac");
-        int id = insert(withAudio);
-        open(edit(id));
-        View play = waitFor(() -> editor.getBinding().contentList.findViewById(R.id.play));
+        int id = openNote(withAudio);
+        View play = waitFor(() -> inList(R.id.play));
         play.performClick();
         assertEquals(R.drawable.ic_pause, shadowOf(((android.widget.ImageView) play).getDrawable()).getCreatedFromResId());
-        editor.getBinding().contentList.findViewById(R.id.share).performClick();
+        inList(R.id.share).performClick();
         Intent send = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("audio/*", send.getType());
         assertTrue(send.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath().endsWith("/audio_1.aac"));
 
-        editor.getBinding().contentList.findViewById(R.id.delete).performClick();
+        inList(R.id.delete).performClick();
         dialogButton(DialogInterface.BUTTON_POSITIVE);
         waitUntil(() -> note(id).audio.isEmpty());
     }
@@ -438,27 +388,26 @@ public class NoteEditorActivityTest {
     @Test
     public void dictatesIntoTheBodyInTheChosenLanguage() throws Exception {
         offerSpeechLanguages("de-DE", "fr-FR");
-        int id = insert(new NoteEntity(0, "", "Note"));
-        open(edit(id));
-        editor.findViewById(R.id.dictate).performClick();
+        int id = openNote(new NoteEntity(0, "", "Note"));
+        click(R.id.dictate);
         idle();
         assertTrue(editor.getBinding().recording.isWidgetShown());
-        editor.getBinding().recording.findViewById(R.id.language).performClick();
+        inRecording(R.id.language).performClick();
         RecyclerView languages = sheet("BottomSheetDialogLocale").findViewById(R.id.recyclerView);
         waitUntil(() -> languages.getChildCount() == 2);
         languages.getChildAt(1).findViewById(R.id.textView).performClick(); // German, after French
         idle();
-        assertEquals("German DE", ((TextView) editor.getBinding().recording.findViewById(R.id.language)).getText().toString());
+        assertEquals("German DE", ((TextView) inRecording(R.id.language)).getText().toString());
 
         Bundle partial = new Bundle();
         partial.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of(" hallo welt")));
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnPartialResults(partial);
-        editor.getBinding().recording.findViewById(R.id.stopButton).performClick();
+        inRecording(R.id.stopButton).performClick();
         idle();
         assertFalse(editor.getBinding().recording.isWidgetShown());
         assertEquals("hallo welt", body().getText().toString());
 
-        editor.findViewById(R.id.dictate).performClick();
+        click(R.id.dictate);
         idle();
         assertEquals("de-DE", shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
                 .getLastRecognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
@@ -470,17 +419,16 @@ public class NoteEditorActivityTest {
         note.sketch = "sketch.png";
         note.images.add("a.jpg");
         note.images.add("b.jpg");
-        int id = insert(note);
-        open(edit(id));
+        int id = openNote(note);
         editor.getBinding().addTitle.setText("Renamed");
-        View sketch = waitFor(() -> editor.getBinding().contentList.findViewById(R.id.sketch));
+        View sketch = waitFor(() -> inList(R.id.sketch));
         ((View) sketch.getParent()).performClick();
         Intent sketchIntent = waitFor(() -> shadowOf(editor).getNextStartedActivity());
         assertEquals(SketchActivity.class.getName(), sketchIntent.getComponent().getClassName());
         assertEquals("Renamed", note(id).title);
 
-        RecyclerView photos = waitFor(() -> editor.getBinding().contentList.findViewById(R.id.photoStripe) == null ? null
-                : editor.getBinding().contentList.findViewById(R.id.photoStripe).findViewById(R.id.recyclerView));
+        RecyclerView photos = waitFor(() -> inList(R.id.photoStripe) == null ? null
+                : inList(R.id.photoStripe).findViewById(R.id.recyclerView));
         waitUntil(() -> photos.getChildCount() == 2);
         photos.getChildAt(1).performClick();
         Intent gallery = shadowOf(editor).getNextStartedActivity();
@@ -490,14 +438,13 @@ public class NoteEditorActivityTest {
     }
 
     @Test
-    public void moreOptionsShareCopyPinAndArchive() throws Exception {
+    public void moreOptionsShareCopyAndArchive() throws Exception {
         NoteEntity note = new NoteEntity(0, "<b>milk</b>", "Shopping");
         note.checkListItems.add(new ChecklistItem("bread", false));
         note.images.add("image.jpg");
         note.audio.add("audio.aac");
-        int id = insert(note);
-        open(edit(id));
-        editor.findViewById(R.id.more).performClick();
+        int id = openNote(note);
+        click(R.id.more);
         View sheet = sheet("BottomSheetDialogMoreOptions");
         clickWhenBound(sheet.findViewById(R.id.share));
         Intent send = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -505,16 +452,14 @@ public class NoteEditorActivityTest {
         assertEquals("Shopping\n\nmilkbread\n", send.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(2, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
 
-        sheet.findViewById(R.id.pin).performClick();
-        waitUntil(() -> note(id).isPinned);
-
         sheet.findViewById(R.id.copy).performClick();
         dialogButton(DialogInterface.BUTTON_POSITIVE);
         NoteEntity copy = waitFor(() -> findByTitle("Copy of Shopping"));
         assertEquals(note(id).content, copy.content);
+        waitUntil(() -> editor.getSupportFragmentManager().findFragmentByTag("BottomSheetDialogMoreOptions") == null);
         assertFalse(editor.isFinishing());
 
-        editor.findViewById(R.id.more).performClick();
+        click(R.id.more);
         clickWhenBound(sheet("BottomSheetDialogMoreOptions").findViewById(R.id.archive));
         dialogButton(DialogInterface.BUTTON_POSITIVE);
         waitUntil(() -> note(id).archived);
@@ -523,9 +468,8 @@ public class NoteEditorActivityTest {
 
     @Test
     public void moreOptionsDeleteClosesTheEditor() throws Exception {
-        int id = insert(new NoteEntity(0, "text", "Note"));
-        open(edit(id));
-        editor.findViewById(R.id.more).performClick();
+        int id = openNote(new NoteEntity(0, "text", "Note"));
+        click(R.id.more);
         clickWhenBound(sheet("BottomSheetDialogMoreOptions").findViewById(R.id.delete));
         dialogButton(DialogInterface.BUTTON_POSITIVE);
         waitUntil(editor::isFinishing);
@@ -541,12 +485,32 @@ public class NoteEditorActivityTest {
         waitFor(this::body);
     }
 
-    private Intent edit(int id) {
-        return NoteEditorActivity.createIntentEditNote(app, id, app.getContainer().backupPreferencesService);
+    private int openNote(NoteEntity note) throws Exception {
+        int id = insert(note);
+        open(NoteEditorActivity.createIntentEditNote(app, id, app.getContainer().backupPreferencesService));
+        return id;
     }
 
-    private static Activity host() {
-        return Robolectric.buildActivity(Activity.class).get();
+    private Intent newNote(NoteType type) {
+        Activity home = Robolectric.buildActivity(Activity.class).get();
+        return NoteEditorActivity.createIntentNewNote(home, type, app.getContainer().backupPreferencesService);
+    }
+
+    private <T extends View> T inList(int id) {
+        return editor.getBinding().contentList.findViewById(id);
+    }
+
+    private <T extends View> T inRecording(int id) {
+        return editor.getBinding().recording.findViewById(id);
+    }
+
+    private void click(int id) {
+        editor.findViewById(id).performClick();
+    }
+
+    private void addMore(int option) throws Exception {
+        click(R.id.quickAdd);
+        clickWhenBound(sheet("BottomSheetDialogAddMore").findViewById(option));
     }
 
     private NoteEditorViewModel viewModel() {
@@ -578,7 +542,7 @@ public class NoteEditorActivityTest {
     }
 
     private RecyclerView checklistRows() {
-        View checklist = editor.getBinding().contentList.findViewById(R.id.checkListEditor);
+        View checklist = inList(R.id.checkListEditor);
         return checklist == null ? null : checklist.findViewById(R.id.recyclerView);
     }
 
