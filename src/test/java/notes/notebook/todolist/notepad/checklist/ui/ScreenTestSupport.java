@@ -3,10 +3,13 @@ package notes.notebook.todolist.notepad.checklist.ui;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
@@ -19,6 +22,13 @@ import org.robolectric.shadows.ShadowDialog;
 public final class ScreenTestSupport {
 
     private ScreenTestSupport() {
+    }
+
+    /** FileProvider keeps the files dir of the first test that asked; each test has its own. */
+    public static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     public static void idle() {
@@ -53,12 +63,20 @@ public final class ScreenTestSupport {
         return query(() -> App.getInstance().getContainer().noteDao.getNoteByIdSync(id));
     }
 
-    /** Clicks a button of the dialog shown last. */
-    public static void dialogButton(int which) {
+    /** Clicks the positive button of the dialog shown last. */
+    public static void confirm() {
+        dialogButton(android.R.id.button1);
+    }
+
+    /** Clicks the negative button of the dialog shown last. */
+    public static void cancel() {
+        dialogButton(android.R.id.button2);
+    }
+
+    private static void dialogButton(int id) {
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(which == DialogInterface.BUTTON_POSITIVE ? android.R.id.button1 : android.R.id.button2)
-                .performClick();
+        dialog.findViewById(id).performClick();
         idle();
     }
 }

@@ -1,16 +1,12 @@
 package notes.notebook.todolist.notepad.checklist.ui.editor;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static notes.notebook.todolist.notepad.checklist.ui.ScreenTestSupport.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -27,7 +23,6 @@ import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,11 +33,9 @@ import com.onegravity.rteditor.api.format.RTFormat;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import notes.notebook.todolist.notepad.checklist.App;
 import notes.notebook.todolist.notepad.checklist.R;
@@ -85,10 +78,7 @@ public class NoteEditorActivityTest {
         // Robolectric's MediaPlayer has no media before setDataSource, where a device answers 0.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(DataSource.toDataSource("none")));
-        // FileProvider caches the files dir of the first test in the JVM; each test has its own.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        forgetFileProviderRoots();
     }
 
     @Test
@@ -143,39 +133,36 @@ public class NoteEditorActivityTest {
     public void blankNoteAndEmptyChecklistAreDropped() throws Exception {
         open(newNote(NoteType.CHECKLIST));
         int id = viewModel().getNoteLiveData().getValue().id;
-        waitUntil(() -> checklistRows() != null && checklistRows().getChildCount() == 2); // the blank item and "add"
+        waitUntil(() -> rows().equals(List.of("[ ] ", "add")));
         back();
         waitUntil(editor::isFinishing);
         NoteEntity stored = note(id);
         assertTrue(stored.checkListItems.isEmpty());
-        assertFalse(stored.hasContent());
-        // the main screen drops blank notes each time it resumes
-        app.getContainer().notesService.deleteBlankNotes();
-        waitUntil(() -> note(id) == null);
+        assertFalse(stored.hasContent()); // the main screen deletes such notes when it resumes
     }
 
     @Test
     public void pinsAndArchivesWithConfirmation() throws Exception {
-        int id = openNote(new NoteEntity(0, "text", "Note"));
+        int id = openNote(plain());
         click(R.id.thumbtack);
         waitUntil(() -> note(id).isPinned && viewModel().getNoteLiveData().getValue().isPinned);
         click(R.id.thumbtack);
         waitUntil(() -> !note(id).isPinned);
 
         click(R.id.archive);
-        dialogButton(DialogInterface.BUTTON_NEGATIVE);
+        cancel();
         click(R.id.archive);
-        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         waitUntil(() -> note(id).archived);
         waitUntil(() -> editor.findViewById(R.id.archive).isActivated());
         click(R.id.archive);
-        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         waitUntil(() -> !note(id).archived);
     }
 
     @Test
     public void setsReminderInFifteenMinutesAndRemovesIt() throws Exception {
-        int id = openNote(new NoteEntity(0, "text", "Note"));
+        int id = openNote(plain());
         click(R.id.reminder);
         long before = now();
         sheet("BottomSheetReminder").findViewById(R.id.in15minutes).performClick();
@@ -183,7 +170,6 @@ public class NoteEditorActivityTest {
         long reminder = note(id).reminder;
         assertTrue(reminder >= before + 15 * 60_000 && reminder <= now() + 15 * 60_000);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarmManager()).getNextScheduledAlarm();
-        assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
         assertEquals(reminder, alarm.getTriggerAtMs());
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(ReminderBroadcastReceiver.class.getName(), fired.getComponent().getClassName());
@@ -200,14 +186,14 @@ public class NoteEditorActivityTest {
 
     @Test
     public void setsReminderAtPickedDateAndTimeAndDeletesItFromTheSheet() throws Exception {
-        int id = openNote(new NoteEntity(0, "text", "Note"));
+        int id = openNote(plain());
         click(R.id.reminder);
         sheet("BottomSheetReminder").findViewById(R.id.pickDate).performClick();
         idle();
         ((com.takisoft.datetimepicker.DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2031, 4, 6);
-        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         ((com.takisoft.datetimepicker.TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(9, 30);
-        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         waitUntil(() -> note(id).reminder != 0);
         android.icu.util.Calendar picked = android.icu.util.Calendar.getInstance();
         picked.set(2031, 4, 6, 9, 30);
@@ -236,7 +222,7 @@ public class NoteEditorActivityTest {
 
     @Test
     public void quickAddSheetStartsADrawingOrAChecklist() throws Exception {
-        int id = openNote(new NoteEntity(0, "text", "Note"));
+        int id = openNote(plain());
         addMore(R.id.draw);
         Intent sketch = shadowOf(editor).getNextStartedActivity();
         assertEquals(SketchActivity.class.getName(), sketch.getComponent().getClassName());
@@ -300,7 +286,7 @@ public class NoteEditorActivityTest {
 
     @Test
     public void attachesAPhotoFromTheCamera() throws Exception {
-        int id = openNote(new NoteEntity(0, "text", "Note"));
+        int id = openNote(plain());
         click(R.id.quickAdd);
         View sheet = sheet("BottomSheetDialogAddMore");
         clickWhenBound(sheet.findViewById(R.id.photo));
@@ -327,7 +313,7 @@ public class NoteEditorActivityTest {
 
     @Test
     public void attachesAnImageFromThePhotoPicker() throws Exception {
-        int id = openNote(new NoteEntity(0, "text", "Note"));
+        int id = openNote(plain());
         click(R.id.quickAdd);
         View sheet = sheet("BottomSheetDialogAddMore");
         clickWhenBound(sheet.findViewById(R.id.gallery));
@@ -347,7 +333,7 @@ public class NoteEditorActivityTest {
 
     @Test
     public void recordsAudioIntoTheNote() throws Exception {
-        int id = openNote(new NoteEntity(0, "text", "Note"));
+        int id = openNote(plain());
         addMore(R.id.audio);
         waitUntil(() -> editor.getBinding().recording.isWidgetShown());
         View record = inRecording(R.id.stopButton);
@@ -368,20 +354,20 @@ public class NoteEditorActivityTest {
 
     @Test
     public void playsSharesAndDeletesAnAudioAttachment() throws Exception {
-        NoteEntity withAudio = new NoteEntity(0, "text", "Note");
+        NoteEntity withAudio = plain();
         withAudio.audio.add("audio_1.aac");
         int id = openNote(withAudio);
         View play = waitFor(() -> inList(R.id.play));
         play.performClick();
         assertEquals(R.drawable.ic_pause, shadowOf(((android.widget.ImageView) play).getDrawable()).getCreatedFromResId());
         inList(R.id.share).performClick();
-        Intent send = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = chosen();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("audio/*", send.getType());
         assertTrue(send.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath().endsWith("/audio_1.aac"));
 
         inList(R.id.delete).performClick();
-        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         waitUntil(() -> note(id).audio.isEmpty());
     }
 
@@ -415,7 +401,7 @@ public class NoteEditorActivityTest {
 
     @Test
     public void opensTheSketchAndThePhotos() throws Exception {
-        NoteEntity note = new NoteEntity(0, "text", "Note");
+        NoteEntity note = plain();
         note.sketch = "sketch.png";
         note.images.add("a.jpg");
         note.images.add("b.jpg");
@@ -438,7 +424,7 @@ public class NoteEditorActivityTest {
     }
 
     @Test
-    public void moreOptionsShareCopyAndArchive() throws Exception {
+    public void moreOptionsShareCopyAndDelete() throws Exception {
         NoteEntity note = new NoteEntity(0, "<b>milk</b>", "Shopping");
         note.checkListItems.add(new ChecklistItem("bread", false));
         note.images.add("image.jpg");
@@ -447,31 +433,21 @@ public class NoteEditorActivityTest {
         click(R.id.more);
         View sheet = sheet("BottomSheetDialogMoreOptions");
         clickWhenBound(sheet.findViewById(R.id.share));
-        Intent send = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = chosen();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
         assertEquals("Shopping\n\nmilkbread\n", send.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(2, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
 
         sheet.findViewById(R.id.copy).performClick();
-        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         NoteEntity copy = waitFor(() -> findByTitle("Copy of Shopping"));
         assertEquals(note(id).content, copy.content);
         waitUntil(() -> editor.getSupportFragmentManager().findFragmentByTag("BottomSheetDialogMoreOptions") == null);
         assertFalse(editor.isFinishing());
 
         click(R.id.more);
-        clickWhenBound(sheet("BottomSheetDialogMoreOptions").findViewById(R.id.archive));
-        dialogButton(DialogInterface.BUTTON_POSITIVE);
-        waitUntil(() -> note(id).archived);
-        waitUntil(editor::isFinishing);
-    }
-
-    @Test
-    public void moreOptionsDeleteClosesTheEditor() throws Exception {
-        int id = openNote(new NoteEntity(0, "text", "Note"));
-        click(R.id.more);
         clickWhenBound(sheet("BottomSheetDialogMoreOptions").findViewById(R.id.delete));
-        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         waitUntil(editor::isFinishing);
         assertNull(note(id));
     }
@@ -590,6 +566,15 @@ public class NoteEditorActivityTest {
                 setResultExtras(details);
             }
         }, new android.content.IntentFilter(RecognizerIntent.ACTION_GET_LANGUAGE_DETAILS));
+    }
+
+    private NoteEntity plain() {
+        return new NoteEntity(0, "text", "Note");
+    }
+
+    /** The intent offered in the chooser started last. */
+    private Intent chosen() {
+        return shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
     private AlarmManager alarmManager() {

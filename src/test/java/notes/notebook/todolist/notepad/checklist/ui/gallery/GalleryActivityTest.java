@@ -36,6 +36,7 @@ public class GalleryActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        forgetFileProviderRoots();
         NoteEntity note = new NoteEntity(0, "text", "Trip");
         for (String name : List.of("a.jpg", "b.jpg", "c.jpg")) {
             note.images.add(name);

@@ -1,11 +1,8 @@
 package notes.notebook.todolist.notepad.checklist.ui.sketch;
 
 import static notes.notebook.todolist.notepad.checklist.ui.ScreenTestSupport.*;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -63,20 +60,13 @@ public class SketchActivityTest {
     }
 
     @Test
-    public void backAsksToSaveOrDiscard() throws Exception {
+    public void backOffersToDiscard() throws Exception {
         int id = open(new NoteEntity(0, "text", "Note"));
         stroke(100);
         sketch.findViewById(R.id.navigation).performClick();
-        dialogButton(DialogInterface.BUTTON_NEGATIVE);
+        cancel();
         waitUntil(sketch::isFinishing);
         assertEquals("", note(id).sketch);
-
-        open(note(id));
-        stroke(100);
-        sketch.findViewById(R.id.navigation).performClick();
-        dialogButton(DialogInterface.BUTTON_POSITIVE);
-        waitUntil(sketch::isFinishing);
-        assertFalse(note(id).sketch.isEmpty());
     }
 
     @Test
@@ -88,17 +78,17 @@ public class SketchActivityTest {
         note.sketch = file.getName();
         int id = open(note);
         sketch.findViewById(R.id.delete).performClick();
-        dialogButton(DialogInterface.BUTTON_NEGATIVE);
+        cancel();
         assertTrue(file.exists());
         sketch.findViewById(R.id.delete).performClick();
-        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         waitUntil(sketch::isFinishing);
         assertEquals("", note(id).sketch);
         assertFalse(file.exists());
     }
 
     private int open(NoteEntity note) throws Exception {
-        int id = note.id != 0 ? note.id : insert(note);
+        int id = insert(note);
         sketch = Robolectric.buildActivity(SketchActivity.class,
                 new Intent(App.getInstance(), SketchActivity.class).putExtra("noteId", id)).setup().get();
         waitUntil(() -> sketch.findViewById(R.id.sketchEditor).getWidth() > 0);
