@@ -11,6 +11,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import notes.notebook.todolist.notepad.checklist.App;
@@ -20,6 +21,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Waiting for the app's executor and Room, and the notes table, for the screen tests. */
 public final class ScreenTestSupport {
+
+    private static final ExecutorService DATABASE = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "test-database");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private ScreenTestSupport() {
     }
@@ -52,7 +59,7 @@ public final class ScreenTestSupport {
 
     /** Room refuses the main thread. */
     public static <T> T query(Callable<T> query) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(query).get();
+        return DATABASE.submit(query).get();
     }
 
     public static int insert(NoteEntity note) throws Exception {
