@@ -68,10 +68,12 @@ public class NotesAdapter extends RecyclerView.Adapter<NoteViewHolder> {
     public void setEditingMode(EditingMode editingMode, int preselectedItem) {
         this.editingMode = editingMode;
         // Each selected row is notified before the selection is cleared; indexOf needs the entries
-        // to still be present to find the rows to restroke.
+        // to still be present to find the rows to restroke. A note changed since it was selected
+        // (e.g. recoloured) is no longer found, and a -1 position would break the layout.
         if (editingMode == EditingMode.NORMAL) {
             for (int i = 0; i < selection.size(); i++)
-                notifyItemChanged(data.indexOf(selection.get(i)));
+                if (data.contains(selection.get(i)))
+                    notifyItemChanged(data.indexOf(selection.get(i)));
             selection.clear();
         } else if (editingMode == EditingMode.SELECT) {
             // NO_POSITION is -1 and would make data.get throw, so a missing preselection enters

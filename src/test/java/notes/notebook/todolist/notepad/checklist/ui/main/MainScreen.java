@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,15 +95,48 @@ public final class MainScreen {
         return activity.findViewById(R.id.recyclerView);
     }
 
+    /** The card at this list position, scrolled into view if needed. */
+    public static RecyclerView.ViewHolder holder(MainActivity activity, int position) {
+        RecyclerView list = list(activity);
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.scrollToPosition(position);
+            settle();
+        }
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
     /** The titles of the listed cards, in list order. */
     public static List<String> titles(MainActivity activity) {
-        RecyclerView list = list(activity);
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+        for (int i = 0; i < list(activity).getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = holder(activity, i);
             titles.add(holder == null ? "?" : ((TextView) holder.itemView.findViewById(R.id.title)).getText().toString());
         }
         return titles;
+    }
+
+    /** Clicks the nearest clickable view around the visible text (a popup row, a dialog button). */
+    public static void clickText(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) throw new AssertionError("no " + text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        settle();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static View latestPopup() {
+        return shadowOf(App.getInstance()).getLatestPopupWindow().getContentView();
     }
 
     public static Intent nextStarted() {
