@@ -8,29 +8,43 @@ import static org.robolectric.Shadows.shadowOf;
 import static notes.notebook.todolist.notepad.checklist.ui.main.MainScreen.*;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.calldorado.ui.settings.SettingsActivity;
 
 import java.util.Arrays;
 
 import notes.notebook.todolist.notepad.checklist.App;
 import notes.notebook.todolist.notepad.checklist.R;
+import notes.notebook.todolist.notepad.checklist.ads.ConsentHelper;
 import notes.notebook.todolist.notepad.checklist.ads.PaymentWallActivity;
+import notes.notebook.todolist.notepad.checklist.billing.SubscriptionBillingManager;
 import notes.notebook.todolist.notepad.checklist.data.db.entities.ChecklistItem;
 import notes.notebook.todolist.notepad.checklist.data.db.entities.NoteEntity;
 import notes.notebook.todolist.notepad.checklist.data.db.entities.NoteType;
 import notes.notebook.todolist.notepad.checklist.ui.editor.NoteEditorActivity;
+import notes.notebook.todolist.notepad.checklist.ui.language.LanguageSelectorActivity;
+import notes.notebook.todolist.notepad.checklist.ui.pin.PinSettingsActivity;
+import notes.notebook.todolist.notepad.checklist.util.MainAppData;
+import notes.notebook.todolist.notepad.checklist.util.helpers.ContactHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -188,5 +202,90 @@ public class MainActivityTest {
         dialog.findViewById(R.id.ok_button).performClick();
         shadowOf(second).receiveResult(intent, shadowOf(dialog).getResultCode(), null);
         assertTrue(second.isFinishing());
+    }
+
+    private static Intent drawerEntry(MainActivity activity, int id) {
+        click(activity, id);
+        return nextStarted();
+    }
+
+    @Test
+    public void drawerEntriesOpenTheirScreens() {
+        MainActivity activity = start().get();
+        assertEquals(SettingsActivity.class.getName(), drawerEntry(activity, R.id.settings).getComponent().getClassName());
+        assertEquals(PinSettingsActivity.class.getName(), drawerEntry(activity, R.id.pinProtection).getComponent().getClassName());
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.removeAds).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.unsubscribe).getVisibility());
+        Intent paywall = drawerEntry(activity, R.id.removeAds);
+        assertEquals(PaymentWallActivity.class.getName(), paywall.getComponent().getClassName());
+        assertFalse(paywall.getBooleanExtra("SHOW_COUNTDOWN_KEY", true));
+
+        Intent mail = ((Intent) drawerEntry(activity, R.id.contact).getParcelableExtra(Intent.EXTRA_INTENT));
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:", mail.getDataString());
+        assertEquals(ContactHelper.EMAIL_CONTACT, mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+
+        click(activity, R.id.rateUs);
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertTrue(rate.isShowing());
+        assertEquals(activity.getString(com.zaldaro.materialrating.R.string.dialog_five_star_title),
+                ((TextView) rate.findViewById(com.zaldaro.materialrating.R.id.tv_title)).getText().toString());
+        ((RatingBar) rate.findViewById(com.zaldaro.materialrating.R.id.bt_ratingBar)).setRating(5);
+        rate.findViewById(com.zaldaro.materialrating.R.id.bt_ratingSend).performClick();
+        assertEquals("market://details?id=" + activity.getPackageName(), nextStarted().getDataString());
+    }
+
+    @Test
+    public void aLanguageChosenFromTheDrawerIsAppliedToTheHomeScreen() {
+        ActivityController<MainActivity> controller = start();
+        Intent intent = drawerEntry(controller.get(), R.id.changeLanguage);
+        assertEquals(LanguageSelectorActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getBooleanExtra("FROM_SIDE_MENU_KEY", false));
+
+        shadowOf(controller.get()).receiveResult(intent, Activity.RESULT_OK,
+                new Intent().putExtra("result_language", "de"));
+        settle();
+        assertEquals("de", MainAppData.getInstance(App.getInstance()).getLocale());
+        MainActivity recreated = controller.get();
+        TextView sort = recreated.findViewById(R.id.dropdownSort).findViewById(R.id.label);
+        assertEquals("Neueste", sort.getText().toString());
+    }
+
+    @Test
+    public void subscribersGetUnsubscribeInsteadOfRemoveAds() throws Exception {
+        BillingClient.ownedPurchases.add(new Purchase("{\"purchaseState\":1}", ""));
+        // A connection left by an earlier test would skip the purchase query.
+        SubscriptionBillingManager.getInstance(App.getInstance()).cleanup();
+        try {
+            ActivityController<MainActivity> controller = start();
+            MainActivity activity = controller.get();
+            assertEquals(View.GONE, activity.findViewById(R.id.removeAds).getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.premium_bar).getVisibility());
+            Intent manage = drawerEntry(activity, R.id.unsubscribe);
+            assertEquals(Intent.ACTION_VIEW, manage.getAction());
+            assertEquals("https://play.google.com/store/account/subscriptions", manage.getDataString());
+            controller.pause().stop().destroy();
+        } finally {
+            BillingClient.ownedPurchases.clear();
+        }
+        // The next start finds no purchase and offers Remove ads again.
+        ActivityController<MainActivity> controller = start();
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.removeAds).getVisibility());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void revokeConsentIsOfferedOnlyWhenConsentSaysItIsRequired() {
+        MainActivity activity = start().get();
+        View revoke = activity.findViewById(R.id.revokeConsent);
+        assertEquals(View.GONE, revoke.getVisibility());
+
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(ConsentHelper.PRIVACY_OPTIONS_REQUIREMENT_STATUS)
+                .putExtra(ConsentHelper.PRIVACY_OPTIONS_REQUIRED, true));
+        settle();
+        assertEquals(View.VISIBLE, revoke.getVisibility());
+        click(activity, R.id.revokeConsent);
+        assertFalse(activity.isFinishing());
     }
 }
