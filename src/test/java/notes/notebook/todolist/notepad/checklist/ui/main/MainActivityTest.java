@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static notes.notebook.todolist.notepad.checklist.ui.main.MainScreen.*;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -164,16 +167,32 @@ public class MainActivityTest {
         assertNull(nextStarted());
     }
 
-    @Test
-    public void theFabOpensTheEditorOnANewChecklistNote() {
-        Intent intent = newNoteFromFab(start().get(), R.id.button_checklist);
-        assertEquals(NoteType.CHECKLIST, intent.getSerializableExtra("EXTRA_NOTE_TYPE"));
+    private static boolean showsA(View view, Class<?> type) {
+        if (!view.isShown()) return false;
+        if (type.isInstance(view)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsA(((ViewGroup) view).getChildAt(i), type)) return true;
+            }
+        }
+        return false;
     }
 
     @Test
-    public void theFabOpensTheEditorOnANewAudioNote() {
+    public void theFabOpensTheEditorOnANewChecklistNoteWithOneRow() {
+        Intent intent = newNoteFromFab(start().get(), R.id.button_checklist);
+        assertEquals(NoteType.CHECKLIST, intent.getSerializableExtra("EXTRA_NOTE_TYPE"));
+        NoteEditorActivity editor = Robolectric.buildActivity(NoteEditorActivity.class, intent).setup().get();
+        waitUntil(() -> showsA(editor.findViewById(R.id.contentList), CheckBox.class));
+    }
+
+    @Test
+    public void theFabOpensTheEditorOnANewAudioNoteWithTheRecorder() {
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Intent intent = newNoteFromFab(start().get(), R.id.button_audio);
         assertEquals(NoteType.AUDIO, intent.getSerializableExtra("EXTRA_NOTE_TYPE"));
+        NoteEditorActivity editor = Robolectric.buildActivity(NoteEditorActivity.class, intent).setup().get();
+        waitUntil(() -> editor.findViewById(R.id.recording).isShown());
     }
 
     @Test
