@@ -2,13 +2,13 @@ package notes.notebook.todolist.notepad.checklist.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static notes.notebook.todolist.notepad.checklist.ui.main.MainScreen.*;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,7 +16,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
-import java.util.List;
 
 import notes.notebook.todolist.notepad.checklist.App;
 import notes.notebook.todolist.notepad.checklist.R;
@@ -28,11 +27,10 @@ import notes.notebook.todolist.notepad.checklist.ui.main.MainActivity;
 import notes.notebook.todolist.notepad.checklist.util.MainAppData;
 import notes.notebook.todolist.notepad.checklist.util.StartCountUtility;
 
-import android.content.Intent;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,8 +88,8 @@ public class HomeFragmentTest {
 
     private static ListView findListView(View view) {
         if (view instanceof ListView) return (ListView) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 ListView found = findListView(group.getChildAt(i));
                 if (found != null) return found;
@@ -105,7 +103,7 @@ public class HomeFragmentTest {
         // By colour: the sample note (palette colour 0), Old (6), New (1), as signed ints.
         insertAged(new NoteEntity(colors()[6], "", "Old"), 2);
         insertAged(new NoteEntity(colors()[1], "", "New"), -1);
-        var first = start();
+        ActivityController<MainActivity> first = start();
         MainActivity activity = first.get();
         assertEquals("New", titles(activity).get(0));
 
