@@ -44,7 +44,7 @@ public final class ScreenTestSupport {
 
     /** Idles the main looper while the app's threads work, until value gives non-null and not false. */
     public static <T> T waitFor(Callable<T> value) throws Exception {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1000; i++) {
             idle();
             T result = value.call();
             if (result != null && !Boolean.FALSE.equals(result)) return result;

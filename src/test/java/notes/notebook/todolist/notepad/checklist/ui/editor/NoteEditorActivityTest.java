@@ -199,6 +199,8 @@ public class NoteEditorActivityTest {
         picked.set(2031, 4, 6, 9, 30);
         assertEquals(picked.getTimeInMillis() / 60_000, note(id).reminder / 60_000);
         assertEquals(note(id).reminder, shadowOf(alarmManager()).getNextScheduledAlarm().getTriggerAtMs());
+        // the sheet is built from the editor's note: reopen it once the editor shows the reminder
+        waitUntil(() -> editor.getBinding().reminderPill.getVisibility() == View.VISIBLE);
 
         click(R.id.reminder);
         View sheet = sheet("BottomSheetReminder");

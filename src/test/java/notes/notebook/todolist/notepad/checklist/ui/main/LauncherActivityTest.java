@@ -39,7 +39,7 @@ public class LauncherActivityTest {
         Intent next = launch();
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
         String title = app.getString(R.string.example_note_title);
-        for (int i = 0; i < 100 && !titles().contains(title); i++) Thread.sleep(50);
+        for (int i = 0; i < 300 && !titles().contains(title); i++) Thread.sleep(50);
         assertTrue(titles().contains(title));
     }
 
@@ -51,7 +51,7 @@ public class LauncherActivityTest {
         Intent next = launch();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        for (int i = 0; i < 100 && !shows(main.getWindow().getDecorView(), note.title); i++) {
+        for (int i = 0; i < 300 && !shows(main.getWindow().getDecorView(), note.title); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

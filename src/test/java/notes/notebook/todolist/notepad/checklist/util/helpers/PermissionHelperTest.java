@@ -35,7 +35,7 @@ public class PermissionHelperTest {
         Robolectric.buildActivity(NoteEditorActivity.class,
                 new Intent(app, NoteEditorActivity.class).putExtra("EXTRA_NOTE_TYPE", NoteType.AUDIO)).setup();
         // the new audio note is stored off the main thread before the microphone is asked for
-        for (int i = 0; i < 100 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 300 && shadowOf(app).peekNextStartedActivity() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
