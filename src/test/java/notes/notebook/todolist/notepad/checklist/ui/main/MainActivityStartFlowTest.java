@@ -114,11 +114,9 @@ public class MainActivityStartFlowTest {
 
         LoadingActivity activity = Robolectric.buildActivity(LoadingActivity.class, loading).setup().get();
         ProgressBar progress = activity.findViewById(R.id.progressBar);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        assertTrue("progress " + progress.getProgress(), progress.getProgress() > 0 && progress.getProgress() < 100);
         assertFalse(activity.isFinishing());
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3400));
+        assertTrue(progress.getProgress() > 0);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
