@@ -71,9 +71,10 @@ public class NotesAdapter extends RecyclerView.Adapter<NoteViewHolder> {
         // to still be present to find the rows to restroke. A note changed since it was selected
         // (e.g. recoloured) is no longer found, and a -1 position would break the layout.
         if (editingMode == EditingMode.NORMAL) {
-            for (int i = 0; i < selection.size(); i++)
-                if (data.contains(selection.get(i)))
-                    notifyItemChanged(data.indexOf(selection.get(i)));
+            for (int i = 0; i < selection.size(); i++) {
+                int position = data.indexOf(selection.get(i));
+                if (position != -1) notifyItemChanged(position);
+            }
             selection.clear();
         } else if (editingMode == EditingMode.SELECT) {
             // NO_POSITION is -1 and would make data.get throw, so a missing preselection enters

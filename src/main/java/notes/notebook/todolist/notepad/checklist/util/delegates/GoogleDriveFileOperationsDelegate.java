@@ -60,7 +60,8 @@ public class GoogleDriveFileOperationsDelegate {
                 credential)
                 .setApplicationName(context.getString(R.string.app_name));
         // On a development machine, -Ddrive.rootUrl points the client at a local Drive replacement.
-        if (System.getProperty("drive.rootUrl") != null) builder.setRootUrl(System.getProperty("drive.rootUrl"));
+        String rootUrl = System.getProperty("drive.rootUrl");
+        if (rootUrl != null) builder.setRootUrl(rootUrl);
         var googleDriveService = builder.build();
 
         return new GoogleDriveFileOperationsDelegate(googleDriveService);

@@ -2,15 +2,17 @@ package notes.notebook.todolist.notepad.checklist.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static notes.notebook.todolist.notepad.checklist.ui.ScreenTestSupport.insert;
+import static notes.notebook.todolist.notepad.checklist.ui.ScreenTestSupport.query;
+import static notes.notebook.todolist.notepad.checklist.ui.ScreenTestSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.util.List;
-import java.util.concurrent.Executors;
+import java.util.stream.Collectors;
 import notes.notebook.todolist.notepad.checklist.App;
 import notes.notebook.todolist.notepad.checklist.R;
 import notes.notebook.todolist.notepad.checklist.data.db.entities.NoteEntity;
@@ -39,7 +41,7 @@ public class LauncherActivityTest {
         Intent next = launch();
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
         String title = app.getString(R.string.example_note_title);
-        for (int i = 0; i < 300 && !titles().contains(title); i++) Thread.sleep(50);
+        waitUntil(() -> titles().contains(title));
         assertTrue(titles().contains(title));
     }
 
@@ -47,14 +49,11 @@ public class LauncherActivityTest {
     public void laterStartShowsTheStoredNotesOnTheHomeList() throws Exception {
         MainAppData.getInstance(App.getInstance()).setIsFirstStart(false);
         NoteEntity note = new NoteEntity(0, "Groceries for Sunday");
-        Executors.newSingleThreadExecutor().submit(() -> App.getInstance().getContainer().noteDao.insertTransaction(note)).get();
+        insert(note);
         Intent next = launch();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        for (int i = 0; i < 300 && !shows(main.getWindow().getDecorView(), note.title); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> shows(main.getWindow().getDecorView(), note.title));
         assertTrue(shows(main.getWindow().getDecorView(), note.title));
     }
 
@@ -76,8 +75,8 @@ public class LauncherActivityTest {
     }
 
     private static List<String> titles() throws Exception {
-        return Executors.newSingleThreadExecutor().submit(() -> App.getInstance().getContainer().noteDao.getAllNotesSync()
-                .stream().map(n -> n.title).collect(java.util.stream.Collectors.toList())).get();
+        return query(() -> App.getInstance().getContainer().noteDao.getAllNotesSync()
+                .stream().map(n -> n.title).collect(Collectors.toList()));
     }
 
     private static boolean shows(View view, String text) {
