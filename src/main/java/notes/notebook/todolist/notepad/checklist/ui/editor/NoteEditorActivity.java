@@ -171,7 +171,7 @@ public class NoteEditorActivity extends AppCompatActivity {
             return false;
         });
 
-        binding.toolbar.setOnPinStateChangedListener(o -> noteEditorViewModel.pinNote());
+        binding.toolbar.setOnPinStateChangedListener(o -> saveNote(() -> noteEditorViewModel.pinNote(), false));
         binding.toolbar.setOnNavigationClickListener(v -> {
             // Same exit rule as the back press: after-call notes start the backup service, others
             // save with a forced backup.
@@ -350,7 +350,8 @@ public class NoteEditorActivity extends AppCompatActivity {
         });
 
         binding.toolbar.setOnArchiveClickListener(v -> {
-            handleArchive(noteEntity);
+            // The save reports back on its worker thread; the dialog needs the UI thread.
+            saveNote(() -> runOnUiThread(() -> handleArchive(noteEntity)), false);
         });
 
         binding.reminderPill.setOnReminderClickListener(v -> {
@@ -457,12 +458,13 @@ public class NoteEditorActivity extends AppCompatActivity {
     private void stopRecordingAudio(int noteEntityId) {
         binding.recording.hide();
         if (recorderDelegate != null) {
-            // The output file name is read and handed to the view model before the recorder is
-            // stopped and dropped. The null check covers a stop with no recording running, for
-            // example after recordAudio failed before assignment.
-            noteEditorViewModel.saveAudioFile(recorderDelegate.getOutputFileName(), noteEntityId);
+            // The output file name is read before the recorder is stopped and dropped, and is
+            // attached once the typed text is saved. The null check covers a stop with no
+            // recording running, for example after recordAudio failed before assignment.
+            String outputFileName = recorderDelegate.getOutputFileName();
             recorderDelegate.stopRecording();
             recorderDelegate = null;
+            saveNote(() -> noteEditorViewModel.saveAudioFile(outputFileName, noteEntityId), false);
         }
     }
 

@@ -232,6 +232,7 @@ public class HomeFragment extends Fragment {
         break;
       case PIN:
         homeViewModel.pin(adapter.getSelectionAndClear());
+        homeViewModel.postActionDone();
         break;
       default:
         break;

@@ -58,8 +58,8 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         stackBuilder.addNextIntentWithParentStack(new Intent(context, MainActivity.class));
         stackBuilder.addNextIntent(intent);
         // FLAG_IMMUTABLE is required for PendingIntents when targeting Android 12 or later, unless
-        // mutability is stated otherwise.
-        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
+        // mutability is stated otherwise. The note id as request code keeps each note's extras.
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(noteEntity.id, PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
 
         // On Android 8+ the notification is shown only if "reminder_channel" matches a channel
         // registered with the system.

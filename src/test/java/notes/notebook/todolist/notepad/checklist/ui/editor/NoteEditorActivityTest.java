@@ -30,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.onegravity.rteditor.RTEditText;
 import com.onegravity.rteditor.api.format.RTFormat;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
@@ -144,18 +143,23 @@ public class NoteEditorActivityTest {
     @Test
     public void pinsAndArchivesWithConfirmation() throws Exception {
         int id = openNote(plain());
+        // E3, E4: what was typed before a pin or an archive stays in the fields.
+        editor.getBinding().addTitle.setText("Typed");
         click(R.id.thumbtack);
         waitUntil(() -> note(id).isPinned && viewModel().getNoteLiveData().getValue().isPinned);
+        assertEquals("Typed", editor.getBinding().addTitle.getText().toString());
         click(R.id.thumbtack);
         waitUntil(() -> !note(id).isPinned);
 
-        click(R.id.archive);
+        askArchive();
         cancel();
-        click(R.id.archive);
+        body().setText("typed");
+        askArchive();
         confirm();
         waitUntil(() -> note(id).archived);
         waitUntil(() -> editor.findViewById(R.id.archive).isActivated());
-        click(R.id.archive);
+        assertEquals("typed", body().getText().toString());
+        askArchive();
         confirm();
         waitUntil(() -> !note(id).archived);
     }
@@ -286,6 +290,20 @@ public class NoteEditorActivityTest {
         assertEquals(List.of("one", "two", "four"), stored);
     }
 
+    /** E9: with a checked section below, deleting a focused row leaves the rest of the checklist shown. */
+    @Test
+    public void deletingAFocusedRowKeepsTheChecklist() throws Exception {
+        NoteEntity list = new NoteEntity(0, "", "List");
+        list.checkListItems.add(new ChecklistItem("one", false));
+        list.checkListItems.add(new ChecklistItem("two", false));
+        list.checkListItems.add(new ChecklistItem("done", true));
+        openNote(list);
+        waitUntil(() -> rows().equals(List.of("[ ] one", "[ ] two", "add", "1 checked items", "[x] done")));
+        itemText(row("one")).requestFocus();
+        row("one").findViewById(R.id.delete).performClick();
+        waitUntil(() -> rows().equals(List.of("[ ] two", "add", "1 checked items", "[x] done")));
+    }
+
     @Test
     public void attachesAPhotoFromTheCamera() throws Exception {
         int id = openNote(plain());
@@ -301,11 +319,10 @@ public class NoteEditorActivityTest {
         capture = shadowOf(editor).getNextStartedActivityForResult().intent;
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("notes.notebook.todolist.notepad.checklist.provider", output.getAuthority());
-        // the camera app writes the photo to the file behind the URI it was handed
+        // the camera app writes the photo to the file behind the URI it was handed; the app reads
+        // it back through its provider (E10)
         File photo = app.getFileStreamPath(output.getLastPathSegment());
-        byte[] jpeg = jpeg();
-        java.nio.file.Files.write(photo.toPath(), jpeg);
-        shadowOf(app.getContentResolver()).registerInputStreamSupplier(output, () -> new ByteArrayInputStream(jpeg));
+        java.nio.file.Files.write(photo.toPath(), jpeg());
         shadowOf(editor).receiveResult(capture, Activity.RESULT_OK, null);
         waitUntil(() -> note(id).images.size() == 1);
         assertTrue(app.getFileStreamPath(note(id).images.get(0)).length() > 0);
@@ -340,8 +357,10 @@ public class NoteEditorActivityTest {
         waitUntil(() -> editor.getBinding().recording.isWidgetShown());
         View record = inRecording(R.id.stopButton);
         record.performClick();
+        editor.getBinding().addTitle.setText("Typed"); // E12: kept when the recording is attached
         record.performClick();
         waitUntil(() -> viewModel().getNoteLiveData().getValue().audio.size() == 1);
+        assertEquals("Typed", editor.getBinding().addTitle.getText().toString());
         assertTrue(note(id).audio.get(0).startsWith("audio_" + id + "_"));
         assertFalse(editor.getBinding().recording.isWidgetShown());
 
@@ -484,6 +503,13 @@ public class NoteEditorActivityTest {
 
     private void click(int id) {
         editor.findViewById(id).performClick();
+    }
+
+    /** The editor saves what was typed before it asks. */
+    private void askArchive() throws Exception {
+        android.app.Dialog asked = ShadowDialog.getLatestDialog();
+        click(R.id.archive);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != asked);
     }
 
     private void addMore(int option) throws Exception {

@@ -213,6 +213,10 @@ public class HomeFragmentTest {
         activity.findViewById(R.id.pin).performClick();
         waitUntil(() -> note(b).isPinned);
         waitUntil(() -> titles(activity).get(0).equals("B"));
+        // M11: the pin ends select mode like the other actions, so a tap opens the note again.
+        waitUntil(() -> activity.findViewById(R.id.toolbarEdit).getVisibility() == View.GONE);
+        card(activity, "B").title.performClick();
+        assertEquals(NoteEditorActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -75,7 +75,9 @@ public class MainActivityStartFlowTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
+    /** O2/W1: with no mobile country code and no SIM, the device's en-US locale keeps the paywall. */
     @Test
+    @Config(qualifiers = "en-rUS")
     public void theFirstStartAsksForTheLanguageThenConsentThenShowsThePaywall() {
         MainAppData.getInstance(app).setIsFirstStart(true);
         ActivityController<MainActivity> controller = start();

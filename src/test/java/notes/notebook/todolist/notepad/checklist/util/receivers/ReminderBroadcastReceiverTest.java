@@ -69,6 +69,22 @@ public class ReminderBroadcastReceiverTest {
         assertEquals("Shopping", title.getText().toString());
     }
 
+    /** R1: with two reminders posted, the older notification still opens its own note. */
+    @Test
+    public void eachNotificationOpensItsOwnNote() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        int older = store(new NoteEntity(0, "first", "Older"));
+        fire(older);
+        fire(store(new NoteEntity(0, "second", "Newer")));
+
+        shadowOf(notifications).getNotification(older).contentIntent.send();
+        idle();
+        Intent editor = shadowOf(app).getNextStartedActivity();
+        TextView title = Robolectric.buildActivity(NoteEditorActivity.class, editor).setup().get().findViewById(R.id.addTitle);
+        idle();
+        assertEquals("Older", title.getText().toString());
+    }
+
     /** Title, or a type label for a blank one; the body follows the note's dominant type. */
     @Test
     public void theBodyFollowsTheNoteType() throws Exception {

@@ -1,6 +1,7 @@
 package notes.notebook.todolist.notepad.checklist.util.helpers.country;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
@@ -11,7 +12,8 @@ import java.util.Set;
 
 /**
  * Decides whether the user is in a tier-1 advertising market. The country comes from the mobile
- * country code of the configuration, then the SIM, then the default locale.
+ * country code of the configuration, then the SIM, then the device's own locale (the system
+ * configuration, which the app's language choice leaves alone).
  */
 public class CountryLookup {
     private static final Set<String> TIER_1_COUNTRIES = new HashSet<>(Arrays.asList("us", "gb", "ca", "au", "nz"));
@@ -31,7 +33,7 @@ public class CountryLookup {
             if (!TextUtils.isEmpty(simCountry)) return simCountry.toLowerCase(Locale.ROOT);
         }
 
-        String localeCountry = Locale.getDefault().getCountry();
+        String localeCountry = Resources.getSystem().getConfiguration().getLocales().get(0).getCountry();
         return TextUtils.isEmpty(localeCountry) ? null : localeCountry.toLowerCase(Locale.ROOT);
     }
 }
