@@ -379,6 +379,8 @@ public class NoteEditorActivity extends AppCompatActivity {
         // When the options dialog asks to close the editor, the note is saved again using the same
         // exit rule as the back press.
         saveNote(() -> BottomSheetDialogMoreOptions.show(getSupportFragmentManager(), noteEntity.id, () -> {
+            // The sheet has toggled the stored flag; the live note may not have that row yet.
+            noteEditorViewModel.getNoteLiveData().getValue().archived = !noteEntity.archived;
             if (getIntent().getBooleanExtra(EXTRA_NOTE_FROM_AFTER_CALL, false)) {
                 saveNote(this::startBackupServiceAndFinish, false);
             } else {

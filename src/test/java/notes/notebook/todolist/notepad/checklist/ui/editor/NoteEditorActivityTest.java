@@ -164,6 +164,22 @@ public class NoteEditorActivityTest {
         waitUntil(() -> !note(id).archived);
     }
 
+    /** E4, E16: More -> Archive, and Unarchive on an archived note, keep the flag they set. */
+    @Test
+    public void moreOptionsArchiveAndUnarchive() throws Exception {
+        int id = openNote(plain());
+        for (boolean archived : new boolean[]{true, false}) {
+            click(R.id.more);
+            clickWhenBound(sheet("BottomSheetDialogMoreOptions").findViewById(R.id.archive));
+            confirm();
+            waitUntil(editor::isFinishing);
+            controller.pause();
+            Thread.sleep(300); // the pause saves again on the app's pool
+            assertEquals(archived, note(id).archived);
+            open(NoteEditorActivity.createIntentEditNote(app, id, app.getContainer().backupPreferencesService));
+        }
+    }
+
     @Test
     public void setsReminderInFifteenMinutesAndRemovesIt() throws Exception {
         int id = openNote(plain());
@@ -290,18 +306,26 @@ public class NoteEditorActivityTest {
         assertEquals(List.of("one", "two", "four"), stored);
     }
 
-    /** E9: with a checked section below, deleting a focused row leaves the rest of the checklist shown. */
+    /** E9: with a checked section below, deleting a focused row leaves the rest shown, and the sole unchecked one stays deleted. */
     @Test
     public void deletingAFocusedRowKeepsTheChecklist() throws Exception {
         NoteEntity list = new NoteEntity(0, "", "List");
         list.checkListItems.add(new ChecklistItem("one", false));
         list.checkListItems.add(new ChecklistItem("two", false));
         list.checkListItems.add(new ChecklistItem("done", true));
-        openNote(list);
+        int id = openNote(list);
         waitUntil(() -> rows().equals(List.of("[ ] one", "[ ] two", "add", "1 checked items", "[x] done")));
         itemText(row("one")).requestFocus();
         row("one").findViewById(R.id.delete).performClick();
         waitUntil(() -> rows().equals(List.of("[ ] two", "add", "1 checked items", "[x] done")));
+
+        // the sole unchecked item is reset, and stays gone once the note is left
+        itemText(row("two")).requestFocus();
+        row("two").findViewById(R.id.delete).performClick();
+        waitUntil(() -> rows().get(0).equals("[ ] "));
+        back();
+        waitUntil(editor::isFinishing);
+        assertEquals(List.of(new ChecklistItem("done", true)), note(id).checkListItems);
     }
 
     @Test

@@ -96,7 +96,7 @@ public class ChecklistItemAdapter extends RecyclerView.Adapter<ChecklistItemView
         // listener is still told about it.
         item.text = "";
         item.isChecked = false;
-        notifyItemChanged(index);
+        notifyItemChanged(index, item);
     }
 
     private void requestItemDeletion(int position) {
