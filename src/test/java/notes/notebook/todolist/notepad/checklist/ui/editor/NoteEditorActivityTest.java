@@ -167,8 +167,9 @@ public class NoteEditorActivityTest {
     /** E4, E16: More -> Archive, and Unarchive on an archived note, keep the flag they set. */
     @Test
     public void moreOptionsArchiveAndUnarchive() throws Exception {
-        int id = openNote(plain());
+        int id = insert(plain());
         for (boolean archived : new boolean[]{true, false}) {
+            open(NoteEditorActivity.createIntentEditNote(app, id, app.getContainer().backupPreferencesService));
             click(R.id.more);
             clickWhenBound(sheet("BottomSheetDialogMoreOptions").findViewById(R.id.archive));
             confirm();
@@ -176,7 +177,6 @@ public class NoteEditorActivityTest {
             controller.pause();
             Thread.sleep(300); // the pause saves again on the app's pool
             assertEquals(archived, note(id).archived);
-            open(NoteEditorActivity.createIntentEditNote(app, id, app.getContainer().backupPreferencesService));
         }
     }
 
