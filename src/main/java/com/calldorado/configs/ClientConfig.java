@@ -624,7 +624,7 @@ public class ClientConfig extends BaseConfig {
                 DebugLog.e(logTag, "Key or bundle obj null");
                 continue;
             }
-            saveValue(rawKey, bundle.get(rawKey), true, useEncription);
+            saveValue(rawKey, bundle.get(rawKey), useEncription, false);
             try {
                 DebugLog.i(logTag, "Successfully inserted config=" + rawKey + ", with value=" + bundle.get(rawKey).toString());
             } catch (NullPointerException np) {
