@@ -7,6 +7,9 @@ public abstract class AdListener {
     public void onAdLoaded() {
     }
 
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+
     public void onAdClicked() {
     }
 }

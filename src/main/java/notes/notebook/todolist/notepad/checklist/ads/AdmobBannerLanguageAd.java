@@ -9,6 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 
 import notes.notebook.todolist.notepad.checklist.App;
@@ -62,6 +63,13 @@ public class AdmobBannerLanguageAd {
                     // attaches a view that has not loaded.
                     AdmobBannerLanguageAd.getInstance().adView = adView;
                     broadcastAdLoaded();
+                    loading = false;
+                }
+
+                @Override
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
+                    Timber.d("Ad failed to load: %s", loadAdError.getMessage());
                     loading = false;
                 }
 
