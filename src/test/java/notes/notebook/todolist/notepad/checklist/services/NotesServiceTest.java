@@ -128,6 +128,25 @@ public class NotesServiceTest {
     }
 
     @Test
+    public void unpinningTheFirstOfThreePinnedNotesKeepsEachPositionOnce() {
+        int a = create("a", "", BLUE);
+        int b = create("b", "", BLUE);
+        int c = create("c", "", BLUE);
+        int d = create("d", "", BLUE);
+        // A pinned note moves to the top, so pinning c, b and a in turn pins a, b, c above d.
+        for (int id : new int[]{c, b, a}) {
+            notesService.pin(id, false, false);
+            waitFor(() -> database.noteDao().getNoteByIdSync(id).isPinned ? Boolean.TRUE : null);
+        }
+
+        notesService.pin(a, true, false);
+        waitFor(() -> database.noteDao().getNoteByIdSync(a).isPinned ? null : Boolean.TRUE);
+        List<NoteEntity> notes = database.noteDao().getAllNotesSync();
+        assertEquals(List.of(b, c, a, d), ids(notes));
+        assertEquals(List.of(0, 1, 2, 3), notes.stream().map(n -> n.position).collect(Collectors.toList()));
+    }
+
+    @Test
     public void deletedNotesLeavePendingDeleteRowsWithTheirGuids() {
         int single = create("single", "", BLUE);
         int first = create("first", "", BLUE);

@@ -220,7 +220,7 @@ public abstract class NoteDao {
 			clickedNote.position = firstNonPinnedPosition == 0 ? 0 : --firstNonPinnedPosition;
 			clickedNote.revisionId = clickedNote.revisionId + 1L;
 			clickedNote.modified = true;
-			for (int i = clickedNoteCurrentPosition; i < clickedNote.position; i++) {
+			for (int i = clickedNoteCurrentPosition; i <= clickedNote.position; i++) {
 				// Index i is used as a position. This guard stops a position past the list end
 				// from throwing.
 				if (i < listSize) {
@@ -239,6 +239,7 @@ public abstract class NoteDao {
 				if (i < listSize) {
 					allNotes.get(i).position = allNotes.get(i).position + 1;
 					allNotes.get(i).revisionId = allNotes.get(i).revisionId + 1L;
+					allNotes.get(i).modified = true;
 				}
 			}
 		}
