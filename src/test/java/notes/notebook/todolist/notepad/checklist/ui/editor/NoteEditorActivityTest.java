@@ -480,7 +480,7 @@ public class NoteEditorActivityTest {
         clickWhenBound(sheet.findViewById(R.id.share));
         Intent send = chosen();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
-        assertEquals("Shopping\n\nmilkbread\n", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Shopping\n\nmilk\nbread\n", send.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(2, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
 
         sheet.findViewById(R.id.copy).performClick();

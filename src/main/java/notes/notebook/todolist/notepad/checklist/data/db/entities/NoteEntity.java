@@ -105,7 +105,7 @@ public class NoteEntity implements Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, title, content, createdAt, updatedAt, position, isPinned, color, images, sketch, archived, reminder, audio);
+        return Objects.hash(title, content, isPinned, color, images, sketch, archived, reminder, audio);
     }
 
     @Override
@@ -191,7 +191,12 @@ public class NoteEntity implements Serializable {
         // Title and content are parsed as HTML in compact mode, so markup is removed before the
         // text is joined.
         prettyString.append(HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_COMPACT)).append("\n\n");
-        prettyString.append(HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_COMPACT));
+        CharSequence parsedContent = HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_COMPACT);
+        prettyString.append(parsedContent);
+        if (!checkListItems.isEmpty() && parsedContent.length() > 0
+                && parsedContent.charAt(parsedContent.length() - 1) != '\n') {
+            prettyString.append("\n");
+        }
         // Append checklist items
         prettyString.append(checklistItemsToString());
         return prettyString.toString();
