@@ -219,7 +219,7 @@ public class NotesService {
     }
 
     public void isEmpty(SuccessCallback<Boolean> success, ErrorCallback error) {
-        executorService.executeActionWithResult(noteDao::notesExist, success, error);
+        executorService.executeActionWithResult(() -> !noteDao.notesExist(), success, error);
     }
 
 
