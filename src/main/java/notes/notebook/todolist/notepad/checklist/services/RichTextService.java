@@ -128,7 +128,9 @@ public class RichTextService implements TextWatcher {
     public void unregisterEditor(RTEditText rtEditText) {
         checkIfInitializedProperly();
 
+        rtEditText.removeTextChangedListener(this);
         richTextEditListeners.remove(rtEditText);
+        registeredEditors.removeIf(reference -> reference.get() == rtEditText);
         richTextManager.unregisterEditor(rtEditText);
     }
 
