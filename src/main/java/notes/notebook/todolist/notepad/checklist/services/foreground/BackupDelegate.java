@@ -174,11 +174,12 @@ class BackupDelegate {
             pendingDeleteDao.deleteSync(pendingDelete.id);
             // Removes only an element equal to the parsed Drive copy.
             notesInDB.remove(noteOnDrive);
+            notesOnDrive.remove(noteOnDrive);
         }
 
-        // notes.json is rebuilt from the local list, which drops the deleted notes from the
+        // notes.json is rebuilt from the Drive list, which drops the deleted notes from the
         // backup.
-        generateNewNoteJsonAndUpload(notesInDB);
+        generateNewNoteJsonAndUpload(notesOnDrive);
     }
 
     /**
@@ -262,9 +263,15 @@ class BackupDelegate {
 
     private void uploadModifiedNotesToDrive(List<NoteEntity> modifiedNotes) {
         Timber.tag(TAG).d("Uploading %s modified notes to Drive", modifiedNotes.size());
+        // Previous versions are all read from notes.json before it is rewritten below.
+        List<NoteState> noteStates = new ArrayList<>();
         for (NoteEntity modifiedNote : modifiedNotes) {
+            noteStates.add(deleteModifiedNoteContentFromDrive(modifiedNote));
+        }
+        for (int i = 0; i < modifiedNotes.size(); i++) {
+            NoteEntity modifiedNote = modifiedNotes.get(i);
             Timber.tag(TAG).d("Uploading note with guid %s", modifiedNote.guid);
-            NoteState noteState =  deleteModifiedNoteContentFromDrive(modifiedNote);
+            NoteState noteState = noteStates.get(i);
             Timber.tag(TAG).d("Uploading note content to Drive");
             uploadNoteContentToDrive(modifiedNote, noteState);
             // Rewritten after every note, so n modified notes mean n uploads. The JSON already

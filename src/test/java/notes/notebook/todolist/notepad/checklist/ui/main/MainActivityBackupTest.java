@@ -242,6 +242,27 @@ public class MainActivityBackupTest {
         assertEquals(newer.revisionId, local.revisionId);
     }
 
+    @Test
+    public void onReturnADeleteNotYetBackedUpKeepsTheNotesAddedElsewhere() throws Exception {
+        turnOnAutoBackup();
+        NoteEntity doomed = newNote("Doomed");
+        main.pause();
+        runBackupServices();
+        NoteEntity doomedOnDrive = noteOnDrive(doomed.guid);
+
+        AtomicBoolean deleted = new AtomicBoolean();
+        container.notesService.deleteNote(doomed.id, done -> deleted.set(true), null, false);
+        waitFor(deleted::get);
+        NoteEntity fromPhone = new NoteEntity(0, "From phone");
+        fromPhone.guid = "phone-note";
+        uploadFromAnotherInstall(List.of(doomedOnDrive, fromPhone), null);
+        main.resume();
+        runBackupServices();
+
+        assertNull(noteOnDrive(doomed.guid));
+        assertNotNull(onWorker(() -> container.noteDao.getNoteByIdSync(container.noteDao.getNoteIdByGuid("phone-note"))));
+    }
+
     // Paid, the card opens the sign-in stand-in over the main screen; back with the account, the
     // first backup runs.
     private void turnOnAutoBackup() throws Exception {
