@@ -75,6 +75,7 @@ public class NoteEditorViewModel extends ViewModel {
     }
 
     private void setupNoteLiveData(final int noteId, NoteType noteType) {
+        final boolean[] toolSignalled = {false};
         noteLiveData.addSource(notesService.getNoteLiveData(noteId), noteEntity -> {
             // A null note posts a dismiss signal instead of updating noteLiveData, so observers
             // keep the last non-null note.
@@ -85,9 +86,9 @@ public class NoteEditorViewModel extends ViewModel {
             }
             noteLiveData.setValue(noteEntity);
 
-            // The tool signal is posted on every non-null emission of the note, not only the
-            // first.
-            if (noteType == null) return;
+            // The tool signal is posted only on the first non-null emission of the note.
+            if (noteType == null || toolSignalled[0]) return;
+            toolSignalled[0] = true;
             switch (noteType) {
                 case CHECKLIST:
                     startChecklistLiveData.postValue(noteEntity);
