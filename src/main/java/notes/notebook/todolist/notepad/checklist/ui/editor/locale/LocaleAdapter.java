@@ -42,7 +42,7 @@ public class LocaleAdapter extends RecyclerView.Adapter<LocaleViewHolder> {
         String displayText = holder.textView.getResources()
                 .getString(R.string.label_locale_list_format,
                         holderLocale.getDisplayLanguage(),
-                        holderLocale.getLanguage().toUpperCase());
+                        holderLocale.getLanguage().toUpperCase(Locale.ROOT));
         // The formatted string is parsed as HTML, so the resource can use markup to style each
         // part.
         holder.textView.setText(Html.fromHtml(displayText, Html.FROM_HTML_MODE_LEGACY));
