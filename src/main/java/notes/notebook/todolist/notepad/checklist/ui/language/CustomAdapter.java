@@ -48,6 +48,7 @@ public class CustomAdapter extends ArrayAdapter<String> {
 
 		flagImageView.setImageResource(flags[position]);
 		countryNameTextView.setText(languages[position]);
+		checkBox.setOnCheckedChangeListener(null);
 		checkBox.setChecked(position == checkedPosition);
 
 		// Every bind attaches a new listener. The first pick (from -1) notifies the activity.
