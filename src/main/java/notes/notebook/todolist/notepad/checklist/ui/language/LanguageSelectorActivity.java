@@ -76,6 +76,7 @@ public class LanguageSelectorActivity extends AppCompatActivity {
 	LayoutInflater mLayoutInflater;
 	private boolean fromSideMenu = false;
 	int handViewID = -1;
+	private ObjectAnimator handAnimator;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -187,6 +188,7 @@ public class LanguageSelectorActivity extends AppCompatActivity {
 	animator.setInterpolator(new AccelerateDecelerateInterpolator());
 
 	animator.start();
+	handAnimator = animator;
 }
 
 	private MaxNativeAdView createNativeAdView() {
@@ -335,6 +337,10 @@ public class LanguageSelectorActivity extends AppCompatActivity {
 
 	@Override
 	public void onDestroy() {
+		if (handAnimator != null) {
+			handAnimator.cancel();
+			handAnimator = null;
+		}
 		super.onDestroy();
 	}
 
@@ -368,6 +374,10 @@ public class LanguageSelectorActivity extends AppCompatActivity {
 		View view = findViewById(handViewID);
 		if (view != null) {
 			view.setVisibility(View.GONE);
+		}
+		if (handAnimator != null) {
+			handAnimator.cancel();
+			handAnimator = null;
 		}
 
 		LayoutTransition transition = new LayoutTransition();
