@@ -48,6 +48,7 @@ public class ExitDialogActivity extends AppCompatActivity {
      */
     private int reloadRetries = 0;
     private static final int MAX_AD_RELOAD_RETRIES = 10;
+    private final Handler retryHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,7 +123,7 @@ public class ExitDialogActivity extends AppCompatActivity {
             // apart, which is about 5 s of polling.
             if (reloadRetries++ < MAX_AD_RELOAD_RETRIES) {
                 // Retry
-                new Handler().postDelayed(this::setupAds, 500);
+                retryHandler.postDelayed(this::setupAds, 500);
             }
         }
     }
@@ -184,6 +185,12 @@ public class ExitDialogActivity extends AppCompatActivity {
             intent.putExtra("LOCKED_ACTIVITY_NAME", ExitDialogActivity.TAG);
             startActivity(intent);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        retryHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     View.OnClickListener mClickOk = view -> {
