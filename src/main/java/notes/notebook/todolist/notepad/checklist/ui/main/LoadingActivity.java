@@ -18,6 +18,7 @@ import notes.notebook.todolist.notepad.checklist.util.helpers.SoftNavigationThem
  */
 public class LoadingActivity extends AppCompatActivity {
     private ProgressBar progressBar;
+    private CountDownTimer timer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -34,7 +35,7 @@ public class LoadingActivity extends AppCompatActivity {
         SoftNavigationThemeHelper.setNavigationBarColor(ContextCompat.getColor(this, R.color.white), true, getWindow());
 
         // Runs for 3000 ms and ticks every 30 ms, which is 100 steps.
-        new CountDownTimer(3000, 30) {
+        timer = new CountDownTimer(3000, 30) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // 3000 ms left gives 0, 1500 ms gives 50, and 30 ms gives 99. onFinish does not
@@ -53,5 +54,13 @@ public class LoadingActivity extends AppCompatActivity {
             }
         }.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
