@@ -122,7 +122,7 @@ public class WidgetBottomBarHome extends LinearLayout {
 			getChildAt(i).measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
 					MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY));
 
-			getChildAt(i).setX(horizontalGap * (i + 1));
+			getChildAt(i).setTranslationX(horizontalGap * (i + 1));
 		}
 	}
 
