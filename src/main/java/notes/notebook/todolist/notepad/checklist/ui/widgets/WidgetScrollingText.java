@@ -35,6 +35,7 @@ public class WidgetScrollingText extends ConstraintLayout {
         this.binding = WidgetScrollingTextBinding.inflate(LayoutInflater.from(getContext()), this, true);
         // Adds the font's extra top and bottom padding around the text.
         this.binding.text.setIncludeFontPadding(true);
+        this.binding.text.setSelected(true);
     }
 
     public void setText(String text) {
