@@ -54,7 +54,8 @@ public class WidgetAudioListEditor extends ConstraintLayout {
     }
 
     public void setAudioPaths(ArrayList<String> audio) {
-        // Each call replaces the adapter, so dispose then reaches only the newest one.
+        // Each call replaces the adapter, so the old one's players are released first.
+        dispose();
         audioAdapter = new AudioAdapter();
         audioAdapter.setOnShareListener(onShareListener);
         audioAdapter.setOnDeleteListener(onDeleteListener);
