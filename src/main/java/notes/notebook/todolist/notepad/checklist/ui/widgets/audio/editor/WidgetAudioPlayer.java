@@ -204,7 +204,7 @@ public class WidgetAudioPlayer extends ConstraintLayout implements Pausable {
 
     /**
      * filename is a name in the app's private files directory, resolved through getFileStreamPath.
-     * Any failure is only printed, and the row is left without a source.
+     * Any failure is printed, and the row is cleared with its controls disabled until a file loads.
      */
     public void setAudioPath(String filename) {
         try {
@@ -220,11 +220,25 @@ public class WidgetAudioPlayer extends ConstraintLayout implements Pausable {
             binding.totalTime.setText(String.format(Locale.getDefault(), "%02d:%02d",
                     mediaPlayer.getDuration() / 1000 / 60,
                     (mediaPlayer.getDuration() / 1000) % 60));
+            setControlsEnabled(true);
 
         } catch (Exception e) {
             e.printStackTrace();
+            setControlsEnabled(false);
+            binding.totalTime.setText("00:00");
+            binding.currentTime.setText("00:00");
+            binding.seekBarPlay.setProgress(0);
+            binding.seekBarPlay.setMax(0);
         }
 
+    }
+
+    private void setControlsEnabled(boolean enabled) {
+        binding.play.setEnabled(enabled);
+        binding.rewind.setEnabled(enabled);
+        binding.forward.setEnabled(enabled);
+        binding.seekBarPlay.setEnabled(enabled);
+        binding.waveformSeekBar.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
 }
