@@ -66,6 +66,7 @@ public class WidgetAudioListPreview extends ConstraintLayout {
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
         adapter.setEnabled(enabled);
+        adapter.notifyDataSetChanged();
     }
 
     public RTEditText getRTEditText() {
