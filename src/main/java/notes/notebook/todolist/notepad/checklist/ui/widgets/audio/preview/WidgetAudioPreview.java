@@ -46,13 +46,17 @@ public class WidgetAudioPreview extends ConstraintLayout {
      * (parseLong throws).
      */
     public void setAudioPath(String filePath) {
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(getContext().getFileStreamPath(filePath).getAbsolutePath());
             final long durationMillis = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             mediaMetadataRetriever.release();
             binding.text.setText(String.format(Locale.getDefault(), "%02d:%02d", durationMillis / 60000, durationMillis % 60000 / 1000));
         } catch (Exception e) {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception ignored) {
+            }
             binding.text.setText(String.format(Locale.getDefault(), "%02d:%02d", 0, 0));
         }
     }
