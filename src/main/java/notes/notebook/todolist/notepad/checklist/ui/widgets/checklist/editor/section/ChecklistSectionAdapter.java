@@ -58,6 +58,7 @@ public class ChecklistSectionAdapter extends RecyclerView.Adapter<ChecklistSecti
         // MULTIPLY tints the background by the note color. For example, a white background becomes
         // exactly the note color.
         holder.itemView.setBackgroundTintMode(PorterDuff.Mode.MULTIPLY);
+        holder.expandButton.setImageResource(isExpanded ? R.drawable.ic_chevron_up : R.drawable.ic_chevron_down);
 
         holder.itemView.setOnClickListener(v -> {
             isExpanded = !isExpanded;
