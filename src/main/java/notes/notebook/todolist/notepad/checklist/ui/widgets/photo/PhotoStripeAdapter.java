@@ -42,6 +42,7 @@ public class PhotoStripeAdapter extends RecyclerView.Adapter<PhotoStripeViewHold
 
     public void clearImages() {
         this.images.clear();
+        notifyDataSetChanged();
     }
 
     @NonNull
@@ -68,11 +69,12 @@ public class PhotoStripeAdapter extends RecyclerView.Adapter<PhotoStripeViewHold
                 .into(holder.imageView);
 
         holder.itemView.setOnClickListener(v -> {
-            if (listener != null) {
+            int clickedPosition = holder.getBindingAdapterPosition();
+            if (listener != null && clickedPosition != RecyclerView.NO_POSITION) {
                 // The position is read when the click happens, because the position from bind time
                 // can be stale. indexOf returns the first equal name, so if names repeat, the
                 // index of the first match is reported.
-                listener.onPhotoSelected(images.indexOf(images.get(holder.getBindingAdapterPosition())));
+                listener.onPhotoSelected(images.indexOf(images.get(clickedPosition)));
             }
         });
 
