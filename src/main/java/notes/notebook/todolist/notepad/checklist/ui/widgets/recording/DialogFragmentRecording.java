@@ -39,6 +39,7 @@ public class DialogFragmentRecording extends DialogFragment {
     private AudioAACRecorderDelegate recorder;
     private DialogFragmentRecrodingBinding binding;
     private DialogFragmentRecordingViewModel viewModel;
+    private int recordingNoteId;
 
     public static void show(FragmentManager fragmentManager, OnDismissListener onDismissListener) {
         DialogFragmentRecording alarmContainerDialogFragment = new DialogFragmentRecording();
@@ -82,9 +83,11 @@ public class DialogFragmentRecording extends DialogFragment {
         // The widget starts in the STOPPED state. Recording begins only once the new note's id
         // arrives.
         binding.recording.showRecordingWidget(WidgetRecording.State.STOPPED);
-        // The time is passed in seconds, not milliseconds. This runs on every view creation, so
-        // each one makes a new note.
-        viewModel.createNewNote(requireContext().getString(R.string.call_note_title, DateHelper.formatToCreatedAt(System.currentTimeMillis()/1000)));
+        // The time is passed in seconds, not milliseconds. A new note is made only on the first
+        // creation, not when the view is restored.
+        if (savedInstanceState == null) {
+            viewModel.createNewNote(requireContext().getString(R.string.call_note_title, DateHelper.formatToCreatedAt(System.currentTimeMillis()/1000)));
+        }
         viewModel.getStartRecordingLiveData().observe(getViewLifecycleOwner(), this::startRecordingAudio);
         viewModel.getErrorLiveData().observe(getViewLifecycleOwner(), this::showError);
     }
@@ -113,6 +116,8 @@ public class DialogFragmentRecording extends DialogFragment {
             // The file name is relative to the app's private files directory.
             File tempFile = new File(requireContext().getFileStreamPath(relativeFilePath).getAbsolutePath());
 
+            if (recorder != null) stopRecordingAudio(recordingNoteId);
+            recordingNoteId = noteId;
             recorder = new AudioAACRecorderDelegate();
             recorder.startRecording(tempFile);
             // The timer and the RECORDING state follow only a successful start. Any failure shows
@@ -141,6 +146,12 @@ public class DialogFragmentRecording extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DialogFragmentRecrodingBinding.inflate(inflater, container, false);
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (recorder != null) stopRecordingAudio(recordingNoteId);
+        super.onDestroyView();
     }
 
     private void showError(Throwable throwable) {

@@ -168,6 +168,7 @@ public class WidgetRecording extends LinearLayout {
     }
 
     public void hide() {
+        handler.removeCallbacks(updateTimeTask);
         binding.getRoot().setVisibility(View.GONE);
     }
 
