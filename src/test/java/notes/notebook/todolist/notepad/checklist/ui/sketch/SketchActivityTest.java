@@ -39,8 +39,12 @@ public class SketchActivityTest {
         int red = sketch.getResources().getIntArray(R.array.sketch_colors)[2];
         stroke(100);
         stroke(400);
+        touch(MotionEvent.ACTION_DOWN, 100, 600);
+        touch(MotionEvent.ACTION_MOVE, 300, 600);
+        touch(MotionEvent.ACTION_UP, 300, 600);
         sketch.findViewById(R.id.eraser).performClick();
         touch(MotionEvent.ACTION_DOWN, 200, 460);
+        touch(MotionEvent.ACTION_DOWN, 200, 600);
         sketch.findViewById(R.id.save).performClick();
         waitUntil(sketch::isFinishing);
 
@@ -49,6 +53,7 @@ public class SketchActivityTest {
         Bitmap saved = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertEquals(red, saved.getPixel(150, 150));
         assertEquals(0, saved.getPixel(150, 450));
+        assertEquals(0, saved.getPixel(200, 600));
     }
 
     @Test

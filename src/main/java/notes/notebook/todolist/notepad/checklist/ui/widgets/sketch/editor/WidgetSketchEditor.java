@@ -117,9 +117,11 @@ public class WidgetSketchEditor extends View {
         for (int i = paths.size() - 1; i >= 0; i--) {
             final var p = paths.get(i);
             Region pathRegion = new Region();
+            Path strokePath = new Path();
+            p.paint.getFillPath(p.path, strokePath);
             RectF rectF = new RectF();
-            p.path.computeBounds(rectF, true);
-            pathRegion.setPath(p.path, new Region((int) rectF.left, (int) rectF.top, (int) rectF.right, (int) rectF.bottom));
+            strokePath.computeBounds(rectF, true);
+            pathRegion.setPath(strokePath, new Region((int) rectF.left, (int) rectF.top, (int) rectF.right, (int) rectF.bottom));
             // quickReject is a cheap bounds test run before the exact intersection, which returns
             // true only when the overlap is non-empty.
             if (!pathRegion.quickReject(eraseRegion) && pathRegion.op(eraseRegion, Region.Op.INTERSECT)) {
@@ -129,7 +131,7 @@ public class WidgetSketchEditor extends View {
                 return true;
             }
         }
-        return false;
+        return true;
     }
 
     public void setMode(Mode mode) {
