@@ -60,7 +60,7 @@ public class RichTextAdapter extends RecyclerView.Adapter<RichTextViewHolder> {
             this.focusedEditor = new WeakReference<>(holder.editorText);
             holder.editorText.setRichTextEditing(true, content);
             // Puts the caret after the last character of the loaded text.
-            holder.editorText.setSelection(focusedEditor.get().getText(RTFormat.PLAIN_TEXT).length());
+            holder.editorText.setSelection(holder.editorText.length());
             richTextService.registerForSelectionTracking(focusedEditor);
             holder.editorText.requestFocus();
             holder.editorText.setOnFocusChangeListener(onFocusChangeListener);
