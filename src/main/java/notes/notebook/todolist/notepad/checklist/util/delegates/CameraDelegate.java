@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import androidx.activity.result.ActivityResult;
@@ -35,6 +36,7 @@ import timber.log.Timber;
  * this delegate does not keep a destroyed activity alive.
  */
 public class CameraDelegate {
+    private static final String STATE_KEY = "camera_delegate_state";
     private final ActivityResultLauncher<Intent> cameraLauncher;
     private final WeakReference<AppCompatActivity> activity;
     private final ExecutorService executorService = App.getInstance().getContainer().executorService;
@@ -51,6 +53,26 @@ public class CameraDelegate {
                 this::handleResult
         );
         this.activity = new WeakReference<>(activity);
+        activity.getSavedStateRegistry().registerSavedStateProvider(STATE_KEY, this::saveState);
+    }
+
+    private Bundle saveState() {
+        Bundle state = new Bundle();
+        if (photoFile != null && photoUri != null) {
+            state.putString("photoFile", photoFile.getAbsolutePath());
+            state.putString("photoUri", photoUri.toString());
+        }
+        return state;
+    }
+
+    private void restoreState() {
+        var localActivity = activity.get();
+        if (localActivity == null) return;
+        Bundle state = localActivity.getSavedStateRegistry().consumeRestoredStateForKey(STATE_KEY);
+        if (state != null && state.getString("photoFile") != null && state.getString("photoUri") != null) {
+            photoFile = new File(state.getString("photoFile"));
+            photoUri = Uri.parse(state.getString("photoUri"));
+        }
     }
 
     /**
@@ -95,7 +117,6 @@ public class CameraDelegate {
                             cameraLauncher.launch(intent);
                         } catch (ActivityNotFoundException e) {
                             Intent chooserIntent = Intent.createChooser(intent, "");
-                            chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             cameraLauncher.launch(chooserIntent);
                         }
                     }
@@ -108,6 +129,7 @@ public class CameraDelegate {
      * executor, and failures go to the error LiveData.
      */
     private void handleResult(ActivityResult result) {
+        if (photoUri == null) restoreState();
         if (activity != null && activity.get() != null && imageLiveData != null) {
             if (result.getResultCode() == Activity.RESULT_OK) {
                 executorService.executeActionWithResult(
