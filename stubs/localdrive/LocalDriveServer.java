@@ -1,9 +1,10 @@
 // Stand-in for the Google Drive REST v3 service (www.googleapis.com, drive/v3 and upload/drive/v3),
 // which can't be reached here. A local HTTP server on 127.0.0.1 doing the part of Drive the app's
 // GoogleDriveFileOperationsDelegate uses: create folders, create files through the resumable upload
-// the Drive client sends, list with name / mimeType / trashed / 'id' in parents queries and page
-// tokens, download with alt=media, delete. Files are kept for real under a directory, one
-// sub-directory per account: <id> holds the content, <id>.json the metadata.
+// the Drive client sends, list with name / mimeType / trashed / 'id' in parents queries, oldest or
+// (orderBy createdTime desc) newest first, and page tokens, download with alt=media, delete. Files
+// are kept for real under a directory, one sub-directory per account: <id> holds the content,
+// <id>.json the metadata.
 // The token is the one the sign-in stand-in hands out, "local:" followed by the account name.
 // The app uses it when the system property drive.rootUrl holds getRootUrl().
 package localdrive;
@@ -177,7 +178,8 @@ public final class LocalDriveServer {
                 found.add(file);
             }
         }
-        found.sort(Comparator.comparing(file -> Instant.parse(file.get("createdTime").getAsString())));
+        Comparator<JsonObject> byCreatedTime = Comparator.comparing(file -> Instant.parse(file.get("createdTime").getAsString()));
+        found.sort("createdTime desc".equals(query.get("orderBy")) ? byCreatedTime.reversed() : byCreatedTime);
         int from = query.containsKey("pageToken") ? Integer.parseInt(query.get("pageToken")) : 0;
         int size = query.containsKey("pageSize") ? Integer.parseInt(query.get("pageSize")) : DEFAULT_PAGE_SIZE;
         int to = Math.min(found.size(), from + size);

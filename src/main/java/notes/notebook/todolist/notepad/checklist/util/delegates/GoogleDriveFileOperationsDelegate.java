@@ -164,25 +164,29 @@ public class GoogleDriveFileOperationsDelegate {
 
                 // FileContent uploads from a file, so the JSON is written to a temp file first.
                 java.io.File tempFile = java.io.File.createTempFile("temp", ".json");
-                try (FileWriter writer = new FileWriter(tempFile)) {
-                    writer.write(json);
+                try {
+                    try (FileWriter writer = new FileWriter(tempFile)) {
+                        writer.write(json);
+                    }
+
+                    var file = new File()
+                            .setName("notes.json")
+                            .setMimeType("application/json");
+
+                    if (folderId != null) {
+                        file.setParents(List.of(folderId));
+                    }
+
+                    var mediaContent = new FileContent("application/json", tempFile);
+
+                    var uploadedFile = drive.files().create(file, mediaContent)
+                            .setFields("id, name, parents")
+                            .execute();
+
+                    return uploadedFile.getId();
+                } finally {
+                    tempFile.delete();
                 }
-
-                var file = new File()
-                        .setName("notes.json")
-                        .setMimeType("application/json");
-
-                if (folderId != null) {
-                    file.setParents(List.of(folderId));
-                }
-
-                var mediaContent = new FileContent("application/json", tempFile);
-
-                var uploadedFile = drive.files().create(file, mediaContent)
-                        .setFields("id, name, parents")
-                        .execute();
-
-                return uploadedFile.getId();
             } catch (IOException exception) {
                 throw new RuntimeException(exception);
             }
@@ -320,14 +324,15 @@ public class GoogleDriveFileOperationsDelegate {
     }
 
     /**
-     * Reads the first notes.json listed in the folder. Decoding it as UTF-8 matches Android's
+     * Reads the most recently created notes.json in the folder that is not trashed. Decoding it as UTF-8 matches Android's
      * default charset, which the FileWriter used when uploading.
      */
     public Task<String> getNotesFileContent(String folderId) {
         return Tasks.call(executor, () -> {
             try {
                 FileList result = drive.files().list()
-                        .setQ("'" + escapeQueryValue(folderId) + "' in parents" + " and name = 'notes.json'")
+                        .setQ("'" + escapeQueryValue(folderId) + "' in parents" + " and name = 'notes.json' and trashed = false")
+                        .setOrderBy("createdTime desc")
                         .setFields("files(id, name, mimeType, parents)")
                         .execute();
                 if (result.getFiles().isEmpty()) {
