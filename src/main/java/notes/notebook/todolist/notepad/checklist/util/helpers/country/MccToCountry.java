@@ -220,7 +220,7 @@ public class MccToCountry {
         mccToCountry.put(627, "gq"); // Equatorial Guinea
         mccToCountry.put(628, "ga"); // Gabon
         mccToCountry.put(629, "cg"); // Congo
-        mccToCountry.put(630, "cg"); // Congo
+        mccToCountry.put(630, "cd"); // Democratic Republic of the Congo
         mccToCountry.put(631, "ao"); // Angola
         mccToCountry.put(632, "gw"); // Guinea-Bissau
         mccToCountry.put(633, "sc"); // Seychelles
