@@ -216,11 +216,17 @@ public class PermissionsFragment extends Fragment implements IPermissionAlertDia
             try {
                 activityLocal.startActivityForResult(intent, OVERLAY_REQUEST_CODE);
             } catch (ActivityNotFoundException e) {
-                // If no activity answers the overlay settings intent directly, a chooser is
-                // started from the fragment in a new task; any other failure is only logged.
-                Intent intent2 = Intent.createChooser(intent, "");
+                // If no activity answers the overlay settings intent directly, the app details
+                // screen is started from the fragment in a new task, where the overlay permission
+                // can also be granted; any other failure is only logged.
+                Intent intent2 = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        Uri.parse("package:" + activityLocal.getPackageName()));
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent2);
+                try {
+                    startActivity(intent2);
+                } catch (ActivityNotFoundException e2) {
+                    Timber.e(e2);
+                }
             } catch (Exception e) {
                 Timber.e(e);
             }
