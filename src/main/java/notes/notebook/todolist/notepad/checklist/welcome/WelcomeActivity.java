@@ -59,7 +59,9 @@ public class WelcomeActivity extends AppCompatActivity implements IPendingTask, 
         public void onPageSelected(int position) {
             currentPage = position;
             // Step names follow the page index: "wstep0", "wstep1", and so on.
-            tracker.completeStep("wstep" + position);
+            if (tracker != null) {
+                tracker.completeStep("wstep" + position);
+            }
 
             if (position == adapter.getItemCount() - 1) {
                 // The interstitial is preloaded on the last page only on first start and without
@@ -181,7 +183,9 @@ public class WelcomeActivity extends AppCompatActivity implements IPendingTask, 
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(intent);
-        tracker.completeStep("wfinished");
+        if (tracker != null) {
+            tracker.completeStep("wfinished");
+        }
     }
 
     @Override
