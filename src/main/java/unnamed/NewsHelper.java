@@ -114,9 +114,9 @@ public abstract class NewsHelper {
 		calendar.set(Calendar.YEAR, Integer.parseInt(parsedTimestamp[0]));
 		calendar.set(Calendar.MONTH, Integer.parseInt(parsedTimestamp[1]) - 1);
 		calendar.set(Calendar.DATE, Integer.parseInt(parsedTimestamp[2]));
-		calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(parsedTimestamp[3]) - 1);
-		calendar.set(Calendar.MINUTE, Integer.parseInt(parsedTimestamp[4]) - 1);
-		calendar.set(Calendar.SECOND, Integer.parseInt(parsedTimestamp[5]) - 1);
+		calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(parsedTimestamp[3]));
+		calendar.set(Calendar.MINUTE, Integer.parseInt(parsedTimestamp[4]));
+		calendar.set(Calendar.SECOND, Integer.parseInt(parsedTimestamp[5]));
 		return calendar.getTimeInMillis();
 	}
 
