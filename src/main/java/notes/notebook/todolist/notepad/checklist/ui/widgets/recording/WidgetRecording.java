@@ -161,7 +161,7 @@ public class WidgetRecording extends LinearLayout {
 
     public void setLocale(Locale locale) {
         // Upper-case language code, for example EN. The formatted label is parsed as HTML.
-        String localeCode = locale.getLanguage().toUpperCase();
+        String localeCode = locale.getLanguage().toUpperCase(Locale.ROOT);
         String localeName = locale.getDisplayLanguage();
         String label = getResources().getString(R.string.label_locale_format, localeName, localeCode);
         binding.language.setText(HtmlCompat.fromHtml(label, 0));
