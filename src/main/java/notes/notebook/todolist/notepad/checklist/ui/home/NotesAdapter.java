@@ -235,7 +235,8 @@ public class NotesAdapter extends RecyclerView.Adapter<NoteViewHolder> {
 
     private void setSelection(NoteViewHolder holder) {
         // The note is looked up by the holder's current position rather than the one captured at
-        // bind, so toggling follows the row after list moves.
+        // bind, so toggling follows the row after list moves. While the list updates it is unknown.
+        if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
         if (selection.contains(data.get(holder.getBindingAdapterPosition())))
             selection.remove(data.get(holder.getBindingAdapterPosition()));
         else
@@ -360,7 +361,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NoteViewHolder> {
         holder.checklist.setAdapter(checklistPreviewAdapter);
         if (checklistPreviewAdapter != null)
             checklistPreviewAdapter.setOnClickListener(v -> {
-                if (onNoteClickListener != null)
+                if (onNoteClickListener != null && holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION)
                     onNoteClickListener.onNoteClick(data.get(holder.getBindingAdapterPosition()));
             });
         holder.checklist.setVisibility(VISIBLE);

@@ -69,13 +69,13 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioViewHolder> {
         });
 
         holder.audioPlayer.setOnDeleteListener(view -> {
-            if (onDeleteListener != null) {
+            if (onDeleteListener != null && holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                 onDeleteListener.onDelete(audioPaths.get(holder.getBindingAdapterPosition()));
             }
         });
 
         holder.audioPlayer.setOnShareListener(view -> {
-            if (onShareListener != null) {
+            if (onShareListener != null && holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                 onShareListener.onShare(audioPaths.get(holder.getBindingAdapterPosition()));
             }
         });

@@ -195,6 +195,7 @@ public class ChecklistItemAdapter extends RecyclerView.Adapter<ChecklistItemView
         holder.content.setOnFocusChangeListener((v, hasFocus) -> holder.delete.setVisibility(hasFocus ? View.VISIBLE : View.GONE));
 
         holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
             final var newItem = checklistItems.get(holder.getBindingAdapterPosition());
             // A blank item cannot be checked, so the box is flipped back to its old state and
             // nothing is saved.
@@ -219,7 +220,9 @@ public class ChecklistItemAdapter extends RecyclerView.Adapter<ChecklistItemView
         });
         holder.content.setRichTextEditing(true, item.text);
         // The position is read at click time because the row may have moved since it was bound.
-        holder.delete.setOnClickListener(v -> requestItemDeletion(holder.getBindingAdapterPosition()));
+        holder.delete.setOnClickListener(v -> {
+            if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) requestItemDeletion(holder.getBindingAdapterPosition());
+        });
 
         // The Done key is used to request a new item through onItemInsertListener. Returning true
         // consumes the action.
