@@ -101,7 +101,7 @@ public class AdmobBannerLanguageAd {
         try {
             Timber.d("Populating Ad");
             frameLayout.removeAllViews();
-            frameLayout.setPadding(0, DisplayUnitsHelper.toDp(16), 0, 0);
+            frameLayout.setPadding(0, DisplayUnitsHelper.dpToPx(16), 0, 0);
             frameLayout.addView(adView);
             return true;
         } catch (Exception e) {

@@ -26,7 +26,7 @@ import notes.notebook.todolist.notepad.checklist.services.foreground.BackupForeg
  * executorService, so callbacks fire after the database work and not on the calling thread.
  */
 public class NotesService {
-    private final ColorService preferencesService;
+    private final ColorService colorService;
     private final ImageStorageService imageStorageService;
     private final AudioStorageService audioStorageService;
     private final ExecutorService executorService;
@@ -40,7 +40,7 @@ public class NotesService {
 
     public NotesService(
             NoteDatabase noteDatabase,
-            ColorService preferencesService,
+            ColorService colorService,
             ImageStorageService imageStorageService,
             AudioStorageService audioStorageService,
             ExecutorService executorService,
@@ -48,7 +48,7 @@ public class NotesService {
             Context context) {
         this.noteDatabase = noteDatabase;
         this.executorService = executorService;
-        this.preferencesService = preferencesService;
+        this.colorService = colorService;
         this.imageStorageService = imageStorageService;
         this.reminderService = reminderService;
         this.audioStorageService = audioStorageService;
@@ -73,13 +73,13 @@ public class NotesService {
         return Transformations.switchMap(notesLiveData, notes -> {
             // A new LiveData is built for every emitted list and holds only the notes whose
             // hasContent() is true. An empty result yields an empty list, not null.
-            MutableLiveData<List<NoteEntity>> noContentNotes = new MutableLiveData<>();
+            MutableLiveData<List<NoteEntity>> notesWithContentLiveData = new MutableLiveData<>();
             List<NoteEntity> notesWithContent = new ArrayList<>();
             for (NoteEntity note : notes) {
                 if (note.hasContent()) notesWithContent.add(note);
             }
-            noContentNotes.setValue(notesWithContent);
-            return noContentNotes;
+            notesWithContentLiveData.setValue(notesWithContent);
+            return notesWithContentLiveData;
         });
     }
 
@@ -101,8 +101,8 @@ public class NotesService {
         );
     }
 
-    public void createNew(String data, SuccessCallback<Long> success, ErrorCallback error) {
-        insert(new NoteEntity(preferencesService.getNoteColor(), data), success, error);
+    public void createNew(String title, SuccessCallback<Long> success, ErrorCallback error) {
+        insert(new NoteEntity(colorService.getNoteColor(), title), success, error);
     }
 
     public void createNew(NoteEntity note, SuccessCallback<Long> success, ErrorCallback error) {
@@ -113,14 +113,14 @@ public class NotesService {
      * Runs on the calling thread, not through the executor, and returns the new row id.
      */
     public long createNewSync() {
-        NoteEntity newNote = new NoteEntity(preferencesService.getNoteColor());
+        NoteEntity newNote = new NoteEntity(colorService.getNoteColor());
         return noteDao.insertTransaction(newNote);
     }
 
 
-    public void update(SuccessCallback<Void> success, ErrorCallback error, NoteEntity note, boolean updateTimestamp) {
+    public void update(SuccessCallback<Void> success, ErrorCallback error, NoteEntity note, boolean isBackup) {
         executorService.executeAction(
-                () -> noteDao.updateTransaction(note, updateTimestamp),
+                () -> noteDao.updateTransaction(note, isBackup),
                 success,
                 error
         );
@@ -138,9 +138,9 @@ public class NotesService {
     /**
      * No callbacks are passed, so a failure here is never reported to the caller.
      */
-    public void pin(int noteId, boolean isPinned, boolean updateTimestamp) {
+    public void pin(int noteId, boolean isPinned, boolean isBackup) {
         executorService.executeAction(
-                () -> noteDao.pinTransaction(noteId, isPinned, updateTimestamp),
+                () -> noteDao.pinTransaction(noteId, isPinned, isBackup),
                 null,
                 null);
     }
@@ -161,14 +161,14 @@ public class NotesService {
     }
 
     // uses async
-    public void deleteNote(int noteId, SuccessCallback<Void> success, ErrorCallback error, boolean updateTimestamp) {
+    public void deleteNote(int noteId, SuccessCallback<Void> success, ErrorCallback error, boolean isBackup) {
         // The note must still exist, since its guid is read before the row is removed. The
         // PendingDeleteEntity keeps that guid after the row is gone.
         executorService.executeAction(() -> {
             NoteEntity note = noteDao.getNoteByIdSync(noteId);
             PendingDeleteEntity pendingDelete = new PendingDeleteEntity(note.guid);
             pendingDeleteDao.insertTransaction(pendingDelete);
-            noteDao.deleteTransaction(noteId, updateTimestamp);
+            noteDao.deleteTransaction(noteId, isBackup);
         }, success, error);
     }
     /**
@@ -198,7 +198,7 @@ public class NotesService {
             // saving the image rolls back the new note. The row id is narrowed to int.
             return noteDatabase.runInTransaction(() -> {
                 // creating new note
-                NoteEntity note = new NoteEntity(preferencesService.getNoteColor());
+                NoteEntity note = new NoteEntity(colorService.getNoteColor());
                 // inserting into db
                 int noteId = (int) noteDao.insertTransaction(note);
                 // placing the image into the note
@@ -261,11 +261,11 @@ public class NotesService {
         return noteDao.getArchivedNotesCount();
     }
 
-    public void toggleArchiveNote(SuccessCallback<Void> success, ErrorCallback error, int item) {
+    public void toggleArchiveNote(SuccessCallback<Void> success, ErrorCallback error, int noteId) {
         // Wraps the single id so one code path toggles both one note and many.
         toggleArchiveNotes(success, error, new ArrayList<Integer>() {
             {
-                add(item);
+                add(noteId);
             }
         });
     }
@@ -295,9 +295,9 @@ public class NotesService {
 
 
     // audio
-    public void addAudioFilename(int noteId, String audioFileName, boolean updateTimestamp) {
+    public void addAudioFilename(int noteId, String audioFileName, boolean isBackup) {
         executorService.executeActionWithResult(
-                () -> noteDao.addAudioFileName(noteId, audioFileName, updateTimestamp),
+                () -> noteDao.addAudioFileName(noteId, audioFileName, isBackup),
                 null,
                 null
         );

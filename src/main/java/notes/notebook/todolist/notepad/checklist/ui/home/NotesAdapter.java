@@ -253,7 +253,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NoteViewHolder> {
             strokeWidth = 2;
         }
         // Unselected cards get a 1dp stroke; selected cards get a 2dp orange stroke.
-        holder.cardView.setStrokeWidth(DisplayUnitsHelper.toDp(strokeWidth));
+        holder.cardView.setStrokeWidth(DisplayUnitsHelper.dpToPx(strokeWidth));
         holder.cardView.setStrokeColor(ContextCompat.getColor(holder.cardView.getContext(), colorStroke));
     }
 

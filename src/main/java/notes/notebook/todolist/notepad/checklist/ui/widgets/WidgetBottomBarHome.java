@@ -100,7 +100,7 @@ public class WidgetBottomBarHome extends LinearLayout {
 		scaledWidthDiff = (cutoutWidth * cutoutScale - cutoutWidth) / 2;
 
 		backgroundRect.right = cx;
-		backgroundRect.bottom = cy + DisplayUnitsHelper.toDp(2);
+		backgroundRect.bottom = cy + DisplayUnitsHelper.dpToPx(2);
 		cutoutRect.left = cutoutLeft - offsetEnd + scaledWidthDiff;
 		cutoutRect.top = cutoutTop;
 		cutoutRect.right = cutoutRight - offsetEnd + scaledWidthDiff;

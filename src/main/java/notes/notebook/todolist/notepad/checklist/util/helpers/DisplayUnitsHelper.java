@@ -11,10 +11,9 @@ public class DisplayUnitsHelper
      * @param dp value to convert
      * @return pixels number
      */
-    public static int toDp(int dp)
+    public static int dpToPx(int dp)
     {
-        // Despite the name, this returns pixels: dp times density, truncated. For example, 10 dp
-        // at density 2.75 gives 27. Uses system resources, not a context's configuration.
+        // dp times density, truncated. For example, 10 dp at density 2.75 gives 27. Uses system resources, not a context's configuration.
         DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
         return (int)(dp * dm.density);
     }

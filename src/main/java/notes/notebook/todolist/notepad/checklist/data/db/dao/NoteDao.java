@@ -68,20 +68,18 @@ public abstract class NoteDao {
 	
 	public abstract ListenableFuture<List<NoteEntity>> getAllNotesFuture();
 
-	public abstract LiveData<List<NoteEntity>> searchNotes(String title, String content, String color,
-	                                                 int isArchived, boolean flag);
+	public abstract LiveData<List<NoteEntity>> searchNotes(String searchQuery, String sortBy, String filterType,
+	                                                 int color, boolean archived);
 	
 	public abstract LiveData<Integer> getAllNotesCount();
 	
 	public abstract LiveData<Integer> getArchivedNotesCount();
 
 	public Void deleteAllFuture() {
-		List<NoteEntity> allNotesSync = getAllNotesSync();
-		List<NoteEntity> allNotesD = new ArrayList<>(allNotesSync);
-		return deleteMultiple((ArrayList<NoteEntity>) allNotesD);
+		return deleteMultiple(new ArrayList<>(getAllNotesSync()));
 	}
 
-	public abstract Void update(ArrayList<NoteEntity> isSelected);
+	public abstract Void update(ArrayList<NoteEntity> notes);
 	
 	/**
 	 * Each note's image, audio and sketch files are deleted before its row. This method always
@@ -171,7 +169,7 @@ public abstract class NoteDao {
 		noteEntity.updatedAt = System.currentTimeMillis() / 1000L;
 		// An existing guid is kept, so a note that already has one keeps its identity.
 		if (noteEntity.guid == null) {
-			noteEntity.guid = createUUIDAndReturnMostSignificantBits();
+			noteEntity.guid = newGuid();
 		}
 		return insertSync(noteEntity);
 	}
@@ -190,7 +188,7 @@ public abstract class NoteDao {
 			noteEntity.updatedAt = System.currentTimeMillis() / 1000L;
 		}
 		if (noteEntity.guid == null) {
-			noteEntity.guid = createUUIDAndReturnMostSignificantBits();
+			noteEntity.guid = newGuid();
 		}
 		noteEntity.id = 0;
 		insertSync(noteEntity);
@@ -279,8 +277,8 @@ public abstract class NoteDao {
 	
 	public abstract void updateColor(int[] noteIds, int newColor);
 	
-	public void toggleArchiveNotes(List<Integer> note_ids) {
-		for (Integer id : note_ids) {
+	public void toggleArchiveNotes(List<Integer> noteIds) {
+		for (Integer id : noteIds) {
 			NoteEntity note = getNoteByIdSync(id);
 			note.archived = !note.archived;
 			updateWithRevisionBump(note, false);
@@ -295,7 +293,7 @@ public abstract class NoteDao {
 	public Long cloneNoteById(int id, String copySuffix) {
 		NoteEntity note = getNoteByIdSync(id);
 		note.id = 0;
-		note.guid = createUUIDAndReturnMostSignificantBits();
+		note.guid = newGuid();
 		note.title = String.format(copySuffix, note.title);
 		note.revisionId = 0L;
 		note.modified = true;
@@ -340,7 +338,7 @@ public abstract class NoteDao {
 	/**
 	 * Returns the full random UUID string of 36 characters.
 	 */
-	public static String createUUIDAndReturnMostSignificantBits() {
+	public static String newGuid() {
 		UUID uuid = UUID.randomUUID();
 		return uuid.toString();
 	}

@@ -38,7 +38,7 @@ public class NoteDatabaseMigrations {
                 // Assign the GUID and mark the note as modified
                 database.execSQL(
                         "UPDATE notes SET guid = ?, modified = 1 WHERE id = ?",
-                        new Object[]{NoteDao.createUUIDAndReturnMostSignificantBits(), id});
+                        new Object[]{NoteDao.newGuid(), id});
             }
             cursor.close();
         }
