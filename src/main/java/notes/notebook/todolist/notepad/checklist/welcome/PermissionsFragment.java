@@ -145,7 +145,7 @@ public class PermissionsFragment extends Fragment implements IPermissionAlertDia
         }
     }
 
-    private void showPermissionDialog(final String permissionsName, Boolean permenant) {
+    private void showPermissionDialog(final String permissionsName, Boolean permanentlyDenied) {
 
         // Posted so the dialog is added after the current callback returns. The added/finishing
         // check runs at that later time, because the fragment may have been detached in between.
@@ -160,7 +160,7 @@ public class PermissionsFragment extends Fragment implements IPermissionAlertDia
             if (fm != null) {
                 // Always passes false for denied, so this fragment only ever shows the retry/exit
                 // variant.
-                DialogFragment permissionsDialog = PermissionsDialogFragment.newInstance(permissionsName, PermissionsFragment.this, permenant, false);
+                DialogFragment permissionsDialog = PermissionsDialogFragment.newInstance(permissionsName, PermissionsFragment.this, permanentlyDenied, false);
                 FragmentTransaction ft = fm.beginTransaction();
                 ft.add(permissionsDialog, "loading");
                 try {
@@ -219,11 +219,11 @@ public class PermissionsFragment extends Fragment implements IPermissionAlertDia
                 // If no activity answers the overlay settings intent directly, the app details
                 // screen is started from the fragment in a new task, where the overlay permission
                 // can also be granted; any other failure is only logged.
-                Intent intent2 = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Intent appDetailsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                         Uri.parse("package:" + activityLocal.getPackageName()));
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                appDetailsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
-                    startActivity(intent2);
+                    startActivity(appDetailsIntent);
                 } catch (ActivityNotFoundException e2) {
                     Timber.e(e2);
                 }

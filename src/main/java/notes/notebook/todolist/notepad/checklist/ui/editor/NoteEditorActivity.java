@@ -447,10 +447,10 @@ public class NoteEditorActivity extends AppCompatActivity {
             String outputFilePath = noteEditorViewModel.createAudioFile(noteEntityId);
             // The path from the view model is resolved inside the app's private files directory
             // via getFileStreamPath.
-            File externalFileDir = new File(getFileStreamPath(outputFilePath).getAbsolutePath());
+            File outputFile = getFileStreamPath(outputFilePath);
 
             recorderDelegate = new AudioAACRecorderDelegate();
-            recorderDelegate.startRecording(externalFileDir);
+            recorderDelegate.startRecording(outputFile);
             binding.recording.startTimer();
         } catch (Exception e) {
             showError();
@@ -531,7 +531,7 @@ public class NoteEditorActivity extends AppCompatActivity {
     }
 
     private void onSpeechToTextStart() {
-        binding.recording.showTextToSpeechWidget(
+        binding.recording.showSpeechToTextWidget(
                 v -> BottomSheetDialogLocale.show(getSupportFragmentManager())
         );
     }

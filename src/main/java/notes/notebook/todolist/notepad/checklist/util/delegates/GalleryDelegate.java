@@ -22,7 +22,7 @@ import notes.notebook.todolist.notepad.checklist.util.helpers.ImageHelper;
  * thread and posts the bitmap.
  */
 public class GalleryDelegate {
-    private final ActivityResultLauncher<PickVisualMediaRequest> pickMultipleMedia;
+    private final ActivityResultLauncher<PickVisualMediaRequest> pickImage;
     private final WeakReference<AppCompatActivity> activity;
     private final ExecutorService executorService = App.getInstance().getContainer().executorService;
     private MutableLiveData<Bitmap> imageLiveData;
@@ -31,7 +31,7 @@ public class GalleryDelegate {
     public GalleryDelegate(AppCompatActivity activity) {
         // PickVisualMedia delivers one Uri, or null when the picker is dismissed. Registration
         // must happen before the activity is STARTED.
-        pickMultipleMedia = activity.registerForActivityResult(
+        pickImage = activity.registerForActivityResult(
                 new ActivityResultContracts.PickVisualMedia(),
                 this::handleResult
         );
@@ -54,7 +54,7 @@ public class GalleryDelegate {
 
     public void launchGallery() {
         // ImageOnly restricts the picker to images, which is what ImageHelper.loadBitmap decodes.
-        pickMultipleMedia.launch(new PickVisualMediaRequest.Builder()
+        pickImage.launch(new PickVisualMediaRequest.Builder()
                 .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
                 .build()
         );

@@ -41,7 +41,7 @@ public class AddMoreViewModel extends ViewModel {
      * The callbacks use postValue, so the service may call them from any thread while observers
      * still run on the main thread.
      */
-    public void saveImage(int noteIds, Bitmap imageBitmap) {
-        notesService.saveImage(noteIds, imageBitmap, v -> dismissLiveData.postValue(null), errorLiveData::postValue);
+    public void saveImage(int noteId, Bitmap imageBitmap) {
+        notesService.saveImage(noteId, imageBitmap, v -> dismissLiveData.postValue(null), errorLiveData::postValue);
     }
 }

@@ -60,10 +60,10 @@ public class BottomSheetDialogColorPicker extends BottomSheetDialogFragment impl
      * turned into the single-note case in onViewCreated. The dismiss listener is a field and is
      * only set here.
      */
-    public static void show(FragmentManager fragmentManager, OnDismissListener onDismissListener, int... noteId) {
+    public static void show(FragmentManager fragmentManager, OnDismissListener onDismissListener, int... noteIds) {
         BottomSheetDialogColorPicker instance = new BottomSheetDialogColorPicker();
         Bundle bundle = new Bundle();
-        bundle.putIntArray(ARG_NOTE_IDS, noteId);
+        bundle.putIntArray(ARG_NOTE_IDS, noteIds);
         bundle.putBoolean(ARG_BACKUP_AFTER_UPDATE, true);
         instance.onDismissListener = onDismissListener;
         instance.setArguments(bundle);

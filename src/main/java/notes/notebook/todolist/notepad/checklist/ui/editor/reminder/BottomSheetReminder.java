@@ -60,12 +60,12 @@ public class BottomSheetReminder extends BottomSheetDialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         // A transparent window background means only the sheet layout's own background is drawn.
-        Dialog bottomSheetDialogFragment = super.onCreateDialog(savedInstanceState);
-        Window window = bottomSheetDialogFragment.getWindow();
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        return bottomSheetDialogFragment;
+        return dialog;
     }
 
     @Nullable

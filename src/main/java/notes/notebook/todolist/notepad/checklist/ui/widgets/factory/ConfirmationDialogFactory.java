@@ -21,14 +21,13 @@ public class ConfirmationDialogFactory {
                 .show();
     }
     /**
-     * The button labelled remove is the one that runs the callback, even though the parameter is
-     * named onArchive.
+     * The button labelled remove is the one that runs the callback.
      */
-    public static void showUnarchiveConfirmationDialog(Context context, @NonNull Runnable onArchive) {
+    public static void showUnarchiveConfirmationDialog(Context context, @NonNull Runnable onUnarchive) {
         new AlertDialog.Builder(context)
                 .setTitle(R.string.unarchive_notes)
                 .setMessage(R.string.unarchive_notes_confirmation)
-                .setPositiveButton(R.string.remove, (dialog, which) -> onArchive.run())
+                .setPositiveButton(R.string.remove, (dialog, which) -> onUnarchive.run())
                 .setNegativeButton(R.string.cancel, ((dialog, which) -> dialog.dismiss()))
                 .show();
     }
@@ -67,11 +66,11 @@ public class ConfirmationDialogFactory {
                 .setNegativeButton(R.string.no, ((dialog, which) -> dialog.dismiss()))
                 .show();
     }
-    public static void showDeleteSketchConfirmationDialog(Context context, @NonNull Runnable onDiscard) {
+    public static void showDeleteSketchConfirmationDialog(Context context, @NonNull Runnable onDelete) {
         new AlertDialog.Builder(context)
                 .setTitle(R.string.delete_sketch)
                 .setMessage(R.string.delete_sketch_confirmation)
-                .setPositiveButton(R.string.delete, (dialog, which) -> onDiscard.run())
+                .setPositiveButton(R.string.delete, (dialog, which) -> onDelete.run())
                 .setNegativeButton(R.string.cancel, ((dialog, which) -> dialog.dismiss()))
                 .show();
     }

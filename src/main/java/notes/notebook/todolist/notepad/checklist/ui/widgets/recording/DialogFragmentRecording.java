@@ -42,14 +42,14 @@ public class DialogFragmentRecording extends DialogFragment {
     private int recordingNoteId;
 
     public static void show(FragmentManager fragmentManager, OnDismissListener onDismissListener) {
-        DialogFragmentRecording alarmContainerDialogFragment = new DialogFragmentRecording();
+        DialogFragmentRecording dialog = new DialogFragmentRecording();
         // The listener is kept only in this field, so a dialog the system recreates has no
         // listener.
-        alarmContainerDialogFragment.onDismissListener = onDismissListener;
+        dialog.onDismissListener = onDismissListener;
         try {
             // If show fails, the failure is only logged, and the dismiss listener is then never
             // called.
-            alarmContainerDialogFragment.show(fragmentManager, "DialogFragmentRecording");
+            dialog.show(fragmentManager, "DialogFragmentRecording");
 
         } catch (Exception ex) {
             Timber.e(ex);
@@ -114,12 +114,12 @@ public class DialogFragmentRecording extends DialogFragment {
         try {
             String relativeFilePath = viewModel.createAudioFile(noteId);
             // The file name is relative to the app's private files directory.
-            File tempFile = new File(requireContext().getFileStreamPath(relativeFilePath).getAbsolutePath());
+            File outputFile = requireContext().getFileStreamPath(relativeFilePath);
 
             if (recorder != null) stopRecordingAudio(recordingNoteId);
             recordingNoteId = noteId;
             recorder = new AudioAACRecorderDelegate();
-            recorder.startRecording(tempFile);
+            recorder.startRecording(outputFile);
             // The timer and the RECORDING state follow only a successful start. Any failure shows
             // the error message and leaves the widget stopped.
             binding.recording.startTimer();

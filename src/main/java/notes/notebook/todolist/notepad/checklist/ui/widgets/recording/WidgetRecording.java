@@ -148,7 +148,7 @@ public class WidgetRecording extends LinearLayout {
         binding.language.setVisibility(GONE);
     }
 
-    public void showTextToSpeechWidget(OnClickListener onLanguageClickListener) {
+    public void showSpeechToTextWidget(OnClickListener onLanguageClickListener) {
         type = Type.SPEECH_TO_TEXT;
 
         this.state = State.RECORDING;
@@ -189,7 +189,7 @@ public class WidgetRecording extends LinearLayout {
 
     @Override
     public void setVisibility(int visibility) {
-        throw new UnsupportedOperationException("Use showWithControls() or showWithoutControls() instead");
+        throw new UnsupportedOperationException("Use showRecordingWidget() or showSpeechToTextWidget() instead");
     }
 
     public void setPartialText(List<String> text) {

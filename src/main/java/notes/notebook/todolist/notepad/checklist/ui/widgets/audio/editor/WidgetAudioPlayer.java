@@ -63,11 +63,11 @@ public class WidgetAudioPlayer extends ConstraintLayout implements Pausable {
 
         binding.seekBarPlay.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                 // Only user drags seek the player. Progress set by the once-a-second ticker just
                 // moves the waveform, so no seek happens on every tick.
-                if (b)
+                if (fromUser)
                     mediaPlayer.seekTo(progress);
 
                 binding.waveformSeekBar.setProgress(progress);
@@ -83,7 +83,7 @@ public class WidgetAudioPlayer extends ConstraintLayout implements Pausable {
         });
         // Reschedules itself every second to move the seek bar and the elapsed time. It stops once
         // release has set mediaPlayer to null.
-        Runnable notification = new Runnable() {
+        Runnable progressTicker = new Runnable() {
             public void run() {
                 if (mediaPlayer != null) {
                     binding.seekBarPlay.setProgress(mediaPlayer.getCurrentPosition());
@@ -92,7 +92,7 @@ public class WidgetAudioPlayer extends ConstraintLayout implements Pausable {
                 }
             }
         };
-        binding.seekBarPlay.postDelayed(notification, 1000);
+        binding.seekBarPlay.postDelayed(progressTicker, 1000);
 
 
         binding.play.setOnClickListener(v -> togglePlayerState());

@@ -203,12 +203,12 @@ public class WidgetChecklistEditor extends FrameLayout {
             return false;
         }
         if (first.getBindingAdapter() instanceof ChecklistItemAdapter) {
-            ChecklistItemAdapter firstPosition = (ChecklistItemAdapter) first.getBindingAdapter();
+            ChecklistItemAdapter firstAdapter = (ChecklistItemAdapter) first.getBindingAdapter();
             if (second.getBindingAdapter() instanceof ChecklistItemAdapter) {
-                ChecklistItemAdapter secondPosition = (ChecklistItemAdapter) second.getBindingAdapter();
+                ChecklistItemAdapter secondAdapter = (ChecklistItemAdapter) second.getBindingAdapter();
                 // Check if both items are from the same adapter
-                if (firstPosition == secondPosition) {
-                    return firstPosition.swap(fromPosition, toPosition);
+                if (firstAdapter == secondAdapter) {
+                    return firstAdapter.swap(fromPosition, toPosition);
                 }
             }
         }
