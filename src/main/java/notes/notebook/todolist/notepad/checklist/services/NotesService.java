@@ -336,12 +336,11 @@ public class NotesService {
     }
 
     public void startBackupService(boolean isResetBackup) {
-        // Backup passes mode 1, and startRestoreService passes 2.
-        BackupForegroundService.createAndStartBackgroundService(context, 1, isResetBackup);
+        BackupForegroundService.createAndStartBackgroundService(context, BackupForegroundService.ACTION_FULL_BACKUP, isResetBackup);
     }
 
     public void startRestoreService() {
-        BackupForegroundService.createAndStartBackgroundService(context, 2, false);
+        BackupForegroundService.createAndStartBackgroundService(context, BackupForegroundService.ACTION_RESTORE, false);
     }
 
 }

@@ -23,6 +23,7 @@ import java.util.List;
 
 import notes.notebook.todolist.notepad.checklist.R;
 import notes.notebook.todolist.notepad.checklist.data.db.entities.NoteEntity;
+import notes.notebook.todolist.notepad.checklist.services.NotesViewService;
 import notes.notebook.todolist.notepad.checklist.services.RichTextService;
 import notes.notebook.todolist.notepad.checklist.ui.widgets.checklist.preview.ChecklistPreviewAdapter;
 import notes.notebook.todolist.notepad.checklist.util.helpers.ColorHelper;
@@ -368,9 +369,9 @@ public class NotesAdapter extends RecyclerView.Adapter<NoteViewHolder> {
     }
 
     private void configureForViewType(NoteViewHolder holder) {
-        // A value of 1 puts the date and menu in the header together with the footer gap. Any
-        // other value puts them in the footer.
-        if (viewType == 1) {
+        // VIEW_LIST puts the date and menu in the header together with the footer gap. Any other
+        // value puts them in the footer.
+        if (viewType == NotesViewService.VIEW_LIST) {
             holder.updatedAtFooter.setVisibility(GONE);
             holder.moreMenuFooter.setVisibility(GONE);
             holder.updatedAtHeader.setVisibility(VISIBLE);

@@ -256,7 +256,7 @@ public class PinSettingsActivity extends AppCompatActivity {
     private void saveData() {
         // Only a full 4-digit entry is saved. A shorter one shows the error and keeps the screen
         // open.
-        if (!TextUtils.isEmpty(userEntered) && userEntered.length() == 4) {
+        if (!TextUtils.isEmpty(userEntered) && userEntered.length() == PIN_LENGTH) {
             PinLockHelper.save(this, true, userEntered);
             finish();
         } else {

@@ -51,13 +51,13 @@ public class CalldoradoHelper
      * well.
      */
     public static boolean cdoPermissionsGranted(Context context) {
-        boolean basicPepm = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
+        boolean hasPhoneStatePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
 
-        if (Build.VERSION.SDK_INT < 29)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
         {
-            return basicPepm;
+            return hasPhoneStatePermission;
         }
 
-        return basicPepm && Settings.canDrawOverlays(context);
+        return hasPhoneStatePermission && Settings.canDrawOverlays(context);
     }
 }

@@ -84,7 +84,7 @@ public class WidgetToolbarHome extends FrameLayout {
 
         // The icon shows the current type: 1 gives the grid icon, and any other value gives the
         // list icon.
-        binding.viewType.setImageDrawable(ContextCompat.getDrawable(context, notesViewService.getNotesViewType() == 1L ? R.drawable.grid_view_30px : R.drawable.view_list_30px));
+        binding.viewType.setImageDrawable(ContextCompat.getDrawable(context, notesViewService.getNotesViewType() == NotesViewService.VIEW_LIST ? R.drawable.grid_view_30px : R.drawable.view_list_30px));
         binding.viewType.setOnClickListener(v -> toggleViewType(context));
     }
 
@@ -111,18 +111,18 @@ public class WidgetToolbarHome extends FrameLayout {
         }
     }
 
-    // View type 1 is the grid, 2 is the list
+    // VIEW_LIST shows one column, VIEW_STAGGERED a grid of two
     private void toggleViewType(@NonNull final Context context) {
-        // Any value other than 1 is treated as list, so the toggle goes to 1.
-        if (notesViewService.getNotesViewType() == 1L) {
+        // Any value other than VIEW_LIST toggles to VIEW_LIST.
+        if (notesViewService.getNotesViewType() == NotesViewService.VIEW_LIST) {
             binding.viewType.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.view_list_30px));
             // The stored setting and the LiveData value are both set, so they stay in step.
-            notesViewService.setNotesViewType(2L);
-            notesViewService.setNotesViewLiveDataValue(2L);
+            notesViewService.setNotesViewType(NotesViewService.VIEW_STAGGERED);
+            notesViewService.setNotesViewLiveDataValue(NotesViewService.VIEW_STAGGERED);
         } else {
             binding.viewType.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.grid_view_30px));
-            notesViewService.setNotesViewType(1L);
-            notesViewService.setNotesViewLiveDataValue(1L);
+            notesViewService.setNotesViewType(NotesViewService.VIEW_LIST);
+            notesViewService.setNotesViewLiveDataValue(NotesViewService.VIEW_LIST);
         }
     }
 
