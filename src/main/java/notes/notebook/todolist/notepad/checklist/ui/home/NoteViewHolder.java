@@ -48,9 +48,9 @@ public class NoteViewHolder extends RecyclerView.ViewHolder {
         content = itemView.findViewById(R.id.content);
         sketch = itemView.findViewById(R.id.sketch);
         title = itemView.findViewById(R.id.title);
-        updatedAtHeader = (TextView) itemView.findViewById(R.id.updatedAtHeader);
-        updatedAtFooter = (TextView) itemView.findViewById(R.id.updatedAtFooter);
-        cardView = (MaterialCardView) itemView.findViewById(R.id.cardView);
+        updatedAtHeader = itemView.findViewById(R.id.updatedAtHeader);
+        updatedAtFooter = itemView.findViewById(R.id.updatedAtFooter);
+        cardView = itemView.findViewById(R.id.cardView);
         checklist = itemView.findViewById(R.id.checklist);
         contentContainerClickable = itemView.findViewById(R.id.contentContainerClickable);
         clock = itemView.findViewById(R.id.clock);

@@ -74,7 +74,7 @@ public class ExitDialogActivity extends AppCompatActivity {
     }
 
     private void clearIcon() {
-        ((ImageView) findViewById(R.id.dialog_icon)).setVisibility(View.GONE);
+        findViewById(R.id.dialog_icon).setVisibility(View.GONE);
     }
 
     private MaxNativeAdView createNativeAdView() {

@@ -196,7 +196,7 @@ public class BottomSheetDialogMoreOptions extends BottomSheetDialogFragment {
         String content = noteEditorActivity.getTextAdapter().getHtmlText();
         ArrayList<ChecklistItem> checklistItemList = noteEditorActivity.getCheckListEditorAdapter().getCheckList();
 
-        Runnable setReminder = () -> ReminderHelper.handleReminder((NoteEditorActivity) activity, noteEntity.id);
+        Runnable setReminder = () -> ReminderHelper.handleReminder(noteEditorActivity, noteEntity.id);
 
         // setReminder is handed to saveNote as a callback rather than run here, so the reminder is
         // tied to the saved note.

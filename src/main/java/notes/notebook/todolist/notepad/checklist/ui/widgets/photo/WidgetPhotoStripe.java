@@ -48,7 +48,7 @@ public class WidgetPhotoStripe extends FrameLayout {
         // This is posted so it runs after layout, because before layout getWidth() returns zero
         // and every thumbnail would be zero-sized.
         post(() -> {
-            int photoSize = (int) (getWidth());
+            int photoSize = getWidth();
             // One image takes the full width, two take half each, and all other counts take 80%.
             // For a width of 1000 this gives 1000, 500 or 800 pixels.
             if (images.size() == 1) {
