@@ -307,9 +307,9 @@ public class NotesService {
         executorService.executeAction(() -> noteDao.deleteAudioFilename(noteId, audioName), null, null);
     }
 
-    public void cloneNote(int noteId, String clonedNoteTitleSuffix, SuccessCallback<Long> success, ErrorCallback error) {
+    public void cloneNote(int noteId, String titleFormat, SuccessCallback<Long> success, ErrorCallback error) {
         executorService.executeActionWithResult(
-                () -> noteDao.cloneNoteById(noteId, clonedNoteTitleSuffix),
+                () -> noteDao.cloneNoteById(noteId, titleFormat),
                 success,
                 error
         );

@@ -95,13 +95,13 @@ public class HomeFragment extends Fragment {
       App.getInstance().getContainer().backupPreferencesService;
 
   private final NotesAdapter adapter = new NotesAdapter();
-  private final RichTextService rtManager = new RichTextService();
+  private final RichTextService richTextService = new RichTextService();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     homeViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
-    rtManager.onCreate(requireActivity(), savedInstanceState);
+    richTextService.onCreate(requireActivity(), savedInstanceState);
     // Listeners are set on the adapter here because it lives as long as the fragment, not only
     // while the view exists.
     adapter.setOnNoteLongClickListener(position -> editService.setEditingMode(true, position));
@@ -111,7 +111,7 @@ public class HomeFragment extends Fragment {
   public View onCreateView(
       @NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     binding = FragmentHomeBinding.inflate(inflater, container, false);
-    adapter.setRichTextManager(rtManager);
+    adapter.setRichTextService(richTextService);
     return binding.getRoot();
   }
 
@@ -593,13 +593,13 @@ public class HomeFragment extends Fragment {
   @Override
   public void onSaveInstanceState(@NonNull Bundle outState) {
     super.onSaveInstanceState(outState);
-    rtManager.onSaveInstanceState(outState);
+    richTextService.onSaveInstanceState(outState);
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    rtManager.onDestroy();
+    richTextService.onDestroy();
   }
 
   View.OnClickListener tryPremium =

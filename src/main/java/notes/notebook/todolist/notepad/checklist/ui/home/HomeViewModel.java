@@ -166,9 +166,9 @@ public class HomeViewModel extends ViewModel {
         return sortAndFilterService.getSortLiveData().getValue();
     }
 
-    public void archiveMultipleNotes(ArrayList<NoteEntity> selectionAndClear) {
+    public void archiveMultipleNotes(ArrayList<NoteEntity> selection) {
         // Only ids are sent; an empty selection yields an empty list.
-        notesService.toggleArchiveNotes(aVoid -> actionDone.postValue(null), null, selectionAndClear.stream().map(e -> e.id).collect(Collectors.toList()));
+        notesService.toggleArchiveNotes(aVoid -> actionDone.postValue(null), null, selection.stream().map(e -> e.id).collect(Collectors.toList()));
     }
 
     public void toggleArchiveNote(int noteId) {

@@ -43,7 +43,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NoteViewHolder> {
     private OnNoteMoreMenuListener onNoteMoreMenuListener;
     private OnNoteLongClickListener onNoteLongClickListener;
     private final ArrayList<NoteEntity> selection = new ArrayList<>();
-    private RichTextService rtManager = new RichTextService();
+    private RichTextService richTextService = new RichTextService();
     private final ArrayList<NoteEntity> data = new ArrayList<>();
     private final HashMap<Integer, ChecklistPreviewAdapter> checklistPreviewAdapterHashMap = new HashMap<>();
     private long viewType;
@@ -129,7 +129,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NoteViewHolder> {
         for (NoteEntity note : newNoteEntities) {
             if (!note.checkListItems.isEmpty()) {
                 ChecklistPreviewAdapter adapter = new ChecklistPreviewAdapter();
-                adapter.setRichTextManager(rtManager);
+                adapter.setRichTextService(richTextService);
                 // preview shows only the last three checklist items
                 List checklistItems = note.checkListItems.size() > 3 ? note.checkListItems.subList(note.checkListItems.size() - 3, note.checkListItems.size()) : note.checkListItems;
                 adapter.setChecklistItems(new ArrayList<>(checklistItems), getFillColor(note));
@@ -142,8 +142,8 @@ public class NotesAdapter extends RecyclerView.Adapter<NoteViewHolder> {
         return updateType;
     }
 
-    public void setRichTextManager(RichTextService rtManager) {
-        this.rtManager = rtManager;
+    public void setRichTextService(RichTextService richTextService) {
+        this.richTextService = richTextService;
     }
 
     public void setOnSelectionChangedListener(OnSelectionChangedListener onSelectionChangedListener) {
@@ -180,8 +180,8 @@ public class NotesAdapter extends RecyclerView.Adapter<NoteViewHolder> {
         super.onViewRecycled(holder);
         // Either editor may have been registered during bind, depending on the note type, so both
         // are unregistered here.
-        rtManager.unregisterEditor(holder.content);
-        rtManager.unregisterEditor(holder.widgetAudioPreview.getRTEditText());
+        richTextService.unregisterEditor(holder.content);
+        richTextService.unregisterEditor(holder.widgetAudioPreview.getRTEditText());
     }
 
     @Override
@@ -341,7 +341,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NoteViewHolder> {
     private void configureForAudio(NoteViewHolder holder, NoteEntity noteEntity) {
         holder.icon.setImageResource(noteEntity.isPinned ? R.drawable.ic_thumbtack_fill_small : noteEntity.reminder == 0 ? R.drawable.ic_microphone : R.drawable.ic_alarm_clock_small_black);
         RTEditText rtEditText = holder.widgetAudioPreview.getRTEditText();
-        rtManager.registerEditor(rtEditText);
+        richTextService.registerEditor(rtEditText);
         rtEditText.setRichTextEditing(true, noteEntity.content);
         holder.widgetAudioPreview.setVisibility(VISIBLE);
         // Audio playback controls are enabled only outside the archived presentation.
@@ -351,7 +351,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NoteViewHolder> {
 
     private void configureForText(NoteViewHolder holder, NoteEntity noteEntity) {
         holder.icon.setImageResource(noteEntity.isPinned ? R.drawable.ic_thumbtack_fill_small : noteEntity.reminder == 0 ? R.drawable.ic_note : R.drawable.ic_alarm_clock_small_black);
-        rtManager.registerEditor(holder.content);
+        richTextService.registerEditor(holder.content);
         holder.content.setRichTextEditing(true, noteEntity.content);
         holder.content.setVisibility(VISIBLE);
     }

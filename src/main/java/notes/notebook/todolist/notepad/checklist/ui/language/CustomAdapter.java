@@ -42,12 +42,12 @@ public class CustomAdapter extends ArrayAdapter<String> {
 		}
 
 		ImageView flagImageView = convertView.findViewById(R.id.flag_image);
-		TextView countryNameTextView = convertView.findViewById(R.id.item_text);
+		TextView languageNameTextView = convertView.findViewById(R.id.item_text);
 		CheckBox checkBox = convertView.findViewById(R.id.item_checkbox);
 		checkBox.setButtonTintList(ColorStateList.valueOf(getContext().getColor(R.color.icons_orange)));
 
 		flagImageView.setImageResource(flags[position]);
-		countryNameTextView.setText(languages[position]);
+		languageNameTextView.setText(languages[position]);
 		checkBox.setOnCheckedChangeListener(null);
 		checkBox.setChecked(position == checkedPosition);
 
@@ -57,7 +57,7 @@ public class CustomAdapter extends ArrayAdapter<String> {
 		checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
 			if (isChecked) {
 				if (this.checkedPosition == -1) {
-					languageSelectorActivity.onCountryChecked();
+					languageSelectorActivity.onFirstLanguageChecked();
 				}
 				this.checkedPosition = position;
 				notifyDataSetChanged();

@@ -161,7 +161,7 @@ public class LanguageSelectorActivity extends AppCompatActivity {
 	FrameLayout rootView = (FrameLayout) findViewById(android.R.id.content).getRootView();
 
 	AppCompatImageView appCompatImageView = new AppCompatImageView(this);
-	// Stored id lets onCountryChecked find and hide this view.
+	// Stored id lets onFirstLanguageChecked find and hide this view.
 	appCompatImageView.setId(handViewID);
 
 	appCompatImageView.setImageResource(R.drawable.point_hand);
@@ -370,7 +370,7 @@ public class LanguageSelectorActivity extends AppCompatActivity {
 	 * The adapter calls this only for the first selection. It hides the hand hint, animates
 	 * changes in adHolder and reloads ads after 50 ms.
 	 */
-	public void onCountryChecked() {
+	public void onFirstLanguageChecked() {
 		View view = findViewById(handViewID);
 		if (view != null) {
 			view.setVisibility(View.GONE);

@@ -98,14 +98,14 @@ public class ExitDialogActivity extends AppCompatActivity {
         // A null or non-native model falls through to the retry branch, because instanceof is
         // false for null.
         if (adModel instanceof NativeAdModel) {
-            NativeAdModel display = (NativeAdModel) adModel;
+            NativeAdModel nativeAdModel = (NativeAdModel) adModel;
             // The placeholder icon is hidden only once a native ad model is available.
             clearIcon();
             RelativeLayout adHolder = findViewById(R.id.ad_holder);
 
-            if (display instanceof ApplovinNativeAdModel) {
+            if (nativeAdModel instanceof ApplovinNativeAdModel) {
                 MaxNativeAdView adView = createNativeAdView();
-                MaxAd applovinAd = ((ApplovinNativeAdModel) display).getAd();
+                MaxAd applovinAd = ((ApplovinNativeAdModel) nativeAdModel).getAd();
                 // If getAd() returns null, the empty template still replaces the holder contents.
                 if (applovinAd != null) {
                     InAppAdManager.getInstance().adManager.renderCustomTemplate(adView, applovinAd);
@@ -114,8 +114,8 @@ public class ExitDialogActivity extends AppCompatActivity {
                 adHolder.removeAllViews();
                 adHolder.addView(adView);
 
-            } else if (display instanceof GamNativeAdModel) {
-                NativeAd googleAd = ((GamNativeAdModel) display).getAd();
+            } else if (nativeAdModel instanceof GamNativeAdModel) {
+                NativeAd googleAd = ((GamNativeAdModel) nativeAdModel).getAd();
                 populateNativeAdView(googleAd, getLayoutInflater(), adHolder);
             }
         } else {

@@ -45,12 +45,12 @@ public class MoreOptionsViewModel extends ViewModel {
         return notesService.getNoteLiveData(noteId);
     }
 
-    public void cloneNote(NoteEntity noteEntity, String titlePrefix) {
+    public void cloneNote(NoteEntity noteEntity, String titleFormat) {
         if (noteEntity == null) {
             CrashlyticsHelper.logException(new NullPointerException("note is null"));
             return;
         }
-        notesService.cloneNote(noteEntity.id, titlePrefix, result -> {
+        notesService.cloneNote(noteEntity.id, titleFormat, result -> {
             dismissLiveData.postValue(null);
         }, errorLiveData::postValue);
     }

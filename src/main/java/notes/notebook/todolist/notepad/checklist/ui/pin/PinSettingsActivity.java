@@ -267,22 +267,22 @@ public class PinSettingsActivity extends AppCompatActivity {
     /**
      * Either view may be null and is then skipped. The PIN row passes null for the second view.
      */
-    private void setCheckBoxTextColor(TextView mainTV, TextView thirdTextTV, boolean isChecked) {
+    private void setCheckBoxTextColor(TextView titleView, TextView subtitleView, boolean isChecked) {
         if (isChecked) {
-            if (mainTV != null) {
-                mainTV.setTextColor(ContextCompat.getColor(this, R.color.text_color));
+            if (titleView != null) {
+                titleView.setTextColor(ContextCompat.getColor(this, R.color.text_color));
             }
 
-            if (thirdTextTV != null) {
-                thirdTextTV.setTextColor(ContextCompat.getColor(this, R.color.inactive_text_color));
+            if (subtitleView != null) {
+                subtitleView.setTextColor(ContextCompat.getColor(this, R.color.inactive_text_color));
             }
         } else {
-            if (mainTV != null) {
-                mainTV.setTextColor(ContextCompat.getColor(this, R.color.calendar_day_label_color));
+            if (titleView != null) {
+                titleView.setTextColor(ContextCompat.getColor(this, R.color.calendar_day_label_color));
             }
 
-            if (thirdTextTV != null) {
-                thirdTextTV.setTextColor(ContextCompat.getColor(this, R.color.inactive_tab_text_color_dark));
+            if (subtitleView != null) {
+                subtitleView.setTextColor(ContextCompat.getColor(this, R.color.inactive_tab_text_color_dark));
             }
         }
     }

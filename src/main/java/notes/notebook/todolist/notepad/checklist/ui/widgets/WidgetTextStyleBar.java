@@ -18,7 +18,7 @@ public class WidgetTextStyleBar extends FrameLayout {
 
 
     private WidgetTextStyleBarBinding binding;
-    private RichTextService rtManager;
+    private RichTextService richTextService;
 
     public WidgetTextStyleBar(Context context) {
         super(context);
@@ -44,30 +44,30 @@ public class WidgetTextStyleBar extends FrameLayout {
      * Must be called before undo or redo, which use the stored service, and buttons do nothing
      * until it runs. Each call rebinds every button to the new service.
      */
-    public void setRichTextManager(RichTextService richTextManager) {
-        this.rtManager = richTextManager;
+    public void setRichTextService(RichTextService richTextService) {
+        this.richTextService = richTextService;
 
-        binding.formatH1.setOnClickListener(view -> richTextManager.setHeading1());
-        binding.formatH2.setOnClickListener(view -> richTextManager.setHeading2());
+        binding.formatH1.setOnClickListener(view -> richTextService.setHeading1());
+        binding.formatH2.setOnClickListener(view -> richTextService.setHeading2());
 
-        binding.formatBody.setOnClickListener(view -> richTextManager.setBody());
+        binding.formatBody.setOnClickListener(view -> richTextService.setBody());
 
-        binding.formatBold.setOnClickListener(view -> richTextManager.setBold());
-        binding.formatItalic.setOnClickListener(view -> richTextManager.setItalic());
-        binding.formatUnderline.setOnClickListener(view -> richTextManager.setUnderline());
-        binding.formatStrikethrough.setOnClickListener(view -> richTextManager.setStrikethrough());
-        binding.formatClear.setOnClickListener(view -> richTextManager.clear());
+        binding.formatBold.setOnClickListener(view -> richTextService.setBold());
+        binding.formatItalic.setOnClickListener(view -> richTextService.setItalic());
+        binding.formatUnderline.setOnClickListener(view -> richTextService.setUnderline());
+        binding.formatStrikethrough.setOnClickListener(view -> richTextService.setStrikethrough());
+        binding.formatClear.setOnClickListener(view -> richTextService.clear());
     }
 
     /**
-     * Delegates to the service given to setRichTextManager.
+     * Delegates to the service given to setRichTextService.
      */
     public void undo() {
-        rtManager.undo();
+        richTextService.undo();
     }
 
     public void redo() {
-        rtManager.redo();
+        richTextService.redo();
     }
 
     /**

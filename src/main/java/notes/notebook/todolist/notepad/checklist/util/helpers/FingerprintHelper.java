@@ -21,7 +21,7 @@ public class FingerprintHelper {
     private Runnable resetIconRunnable;
     private Callback mCallback;
 
-    private boolean errorCallback;
+    private boolean reportErrors;
     private int numOfTries;
     private boolean mSelfCancelled;
 
@@ -56,13 +56,13 @@ public class FingerprintHelper {
     }
 
     /**
-     * When ec is false, the first fatal error not caused by stopListening is swallowed, and later
+     * When reportFirstError is false, the first fatal error not caused by stopListening is swallowed, and later
      * ones are reported. The try counter restarts at zero.
      */
-    public void init(ImageView fpIcon, boolean ec, int successDelayMillis, Callback callback)
+    public void init(ImageView fpIcon, boolean reportFirstError, int successDelayMillis, Callback callback)
     {
         mIcon = fpIcon;
-        errorCallback = ec;
+        reportErrors = reportFirstError;
         this.successDelayMillis = successDelayMillis;
         mCallback = callback;
         numOfTries = 0;
@@ -117,7 +117,7 @@ public class FingerprintHelper {
                 {
                     if (!mSelfCancelled)
                     {
-                        if (errorCallback)
+                        if (reportErrors)
                         {
                             if (mIcon != null)
                             {
@@ -136,7 +136,7 @@ public class FingerprintHelper {
                         {
                             // Only the first such error is swallowed; from here on, errors are
                             // reported.
-                            errorCallback = true;
+                            reportErrors = true;
                         }
                     }
                 }

@@ -287,14 +287,14 @@ public abstract class NoteDao {
 	}
 	
 	/**
-	 * copySuffix is a format string with one %s for the old title, so "%s (copy)" turns "Shop"
+	 * titleFormat is a format string with one %s for the old title, so "%s (copy)" turns "Shop"
 	 * into "Shop (copy)". The new guid and revision 0 make the clone a separate note.
 	 */
-	public Long cloneNoteById(int id, String copySuffix) {
+	public Long cloneNoteById(int id, String titleFormat) {
 		NoteEntity note = getNoteByIdSync(id);
 		note.id = 0;
 		note.guid = newGuid();
-		note.title = String.format(copySuffix, note.title);
+		note.title = String.format(titleFormat, note.title);
 		note.revisionId = 0L;
 		note.modified = true;
 		long clonedNoteId = insertTransaction(note);

@@ -14,7 +14,7 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
     /**
      * Must be set before any drag starts, because onMove calls the listener without a null check.
      */
-    public void setItemTouchHelperCallback(ItemTouchHelperListener itemTouchHelperListener) {
+    public void setItemTouchHelperListener(ItemTouchHelperListener itemTouchHelperListener) {
         this.itemTouchHelperListener = itemTouchHelperListener;
     }
 

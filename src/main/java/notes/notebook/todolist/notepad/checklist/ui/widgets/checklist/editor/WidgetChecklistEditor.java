@@ -67,9 +67,9 @@ public class WidgetChecklistEditor extends FrameLayout {
         this.onCapacityChangeListener = onCapacityChangeListener;
     }
 
-    public void setRichTextManager(RichTextService rtManager) {
-        checkedChecklistItemAdapter.setRichTextManager(rtManager);
-        uncheckedChecklistItemAdapter.setRichTextManager(rtManager);
+    public void setRichTextService(RichTextService richTextService) {
+        checkedChecklistItemAdapter.setRichTextService(richTextService);
+        uncheckedChecklistItemAdapter.setRichTextService(richTextService);
     }
 
     public void setNote(NoteEntity noteEntity) {
@@ -97,7 +97,7 @@ public class WidgetChecklistEditor extends FrameLayout {
         ItemTouchHelperCallback itemTouchHelperCallback = new ItemTouchHelperCallback();
         // The drag listener is set before the helper is attached, because onMove calls it
         // unchecked.
-        itemTouchHelperCallback.setItemTouchHelperCallback(this::handleItemMove);
+        itemTouchHelperCallback.setItemTouchHelperListener(this::handleItemMove);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemTouchHelperCallback);
         itemTouchHelper.attachToRecyclerView(binding.recyclerView);
         binding.recyclerView.setAdapter(concatAdapter);

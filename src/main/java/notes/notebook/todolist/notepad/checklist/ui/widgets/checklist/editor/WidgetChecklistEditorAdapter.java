@@ -51,7 +51,7 @@ public class WidgetChecklistEditorAdapter extends RecyclerView.Adapter<WidgetChe
     public void onBindViewHolder(WidgetChecklistEditorViewHolder holder, int position) {
         // Replaced on every bind, so it always points to the holder bound last.
         this.widgetChecklistEditor = new WeakReference<>(holder.widgetChecklistEditor);
-        holder.widgetChecklistEditor.setRichTextManager(richTextService);
+        holder.widgetChecklistEditor.setRichTextService(richTextService);
         holder.widgetChecklistEditor.setNote(noteEntity);
         // The lambda reads the field when it is called, so a listener set after binding still
         // receives changes.

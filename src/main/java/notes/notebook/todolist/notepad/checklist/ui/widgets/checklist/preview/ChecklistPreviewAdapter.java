@@ -25,14 +25,14 @@ import notes.notebook.todolist.notepad.checklist.util.helpers.TextFormattingHelp
 public class ChecklistPreviewAdapter extends RecyclerView.Adapter<ChecklistPreviewViewHolder> {
 
     private final ArrayList<ChecklistItem> checklistItems = new ArrayList<>();
-    private RichTextService rtManager;
+    private RichTextService richTextService;
     private View.OnClickListener onClickListener;
     private int noteColor;
     private static final float STROKE_COLOR_INTENSITY = 0.8f;
     private static final float FILL_COLOR_INTENSITY = 0.95f;
 
-    public void setRichTextManager(RichTextService rtManager) {
-        this.rtManager = rtManager;
+    public void setRichTextService(RichTextService richTextService) {
+        this.richTextService = richTextService;
     }
 
     /**
@@ -62,9 +62,9 @@ public class ChecklistPreviewAdapter extends RecyclerView.Adapter<ChecklistPrevi
     @Override
     public void onViewRecycled(@NonNull ChecklistPreviewViewHolder holder) {
         super.onViewRecycled(holder);
-        // Pairs with registerEditor in onBindViewHolder. setRichTextManager must be called before
+        // Pairs with registerEditor in onBindViewHolder. setRichTextService must be called before
         // any row is bound or recycled.
-        rtManager.unregisterEditor(holder.content);
+        richTextService.unregisterEditor(holder.content);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ChecklistPreviewAdapter extends RecyclerView.Adapter<ChecklistPrevi
             holder.cardView.setStrokeColor(noteColor == 0 ? whiteColor : strokeColor);
         }
 
-        rtManager.registerEditor(holder.content);
+        richTextService.registerEditor(holder.content);
         holder.checkBox.setClickable(false);
         holder.checkBox.setFocusable(false);
         holder.checkBox.setEnabled(false);

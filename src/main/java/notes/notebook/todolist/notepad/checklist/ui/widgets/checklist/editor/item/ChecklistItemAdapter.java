@@ -26,7 +26,7 @@ import notes.notebook.todolist.notepad.checklist.util.helpers.TextFormattingHelp
 
 /**
  * Edits a note's checklist items in place. The list given to setChecklistItems is the one changed,
- * and getChecklistItems returns that same list. willBeModified and rtManager are called without
+ * and getChecklistItems returns that same list. willBeModified and richTextService are called without
  * null checks, so they must be set before items are inserted, bound, moved or deleted.
  */
 public class ChecklistItemAdapter extends RecyclerView.Adapter<ChecklistItemViewHolder> {
@@ -36,7 +36,7 @@ public class ChecklistItemAdapter extends RecyclerView.Adapter<ChecklistItemView
      * Defaults to DELETE, so removing the last remaining item removes it rather than clearing it.
      */
     private LastChecklistItemDeletionStrategy deletionStrategy = () -> LastChecklistItemDeleteStrategy.DELETE;
-    private RichTextService rtManager;
+    private RichTextService richTextService;
     private WillBeModified willBeModified;
     private OnChecklistItemCheckedChangeListener onChecklistItemCheckedChangeListener;
     private OnItemInsertListener onItemInsertListener;
@@ -63,8 +63,8 @@ public class ChecklistItemAdapter extends RecyclerView.Adapter<ChecklistItemView
         this.onChecklistItemDeletedListener = listener;
     }
 
-    public void setRichTextManager(RichTextService rtManager) {
-        this.rtManager = rtManager;
+    public void setRichTextService(RichTextService richTextService) {
+        this.richTextService = richTextService;
     }
 
     public void createAndInsertNewChecklistItem() {
@@ -150,7 +150,7 @@ public class ChecklistItemAdapter extends RecyclerView.Adapter<ChecklistItemView
         super.onViewRecycled(holder);
         // Stops the rich text service from writing this editor's text into an item the recycled
         // holder no longer shows.
-        rtManager.unregisterEditor(holder.content);
+        richTextService.unregisterEditor(holder.content);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class ChecklistItemAdapter extends RecyclerView.Adapter<ChecklistItemView
             willBeModified.fire();
         });
 
-        rtManager.registerEditor(holder.content, () -> {
+        richTextService.registerEditor(holder.content, () -> {
             // Only the focused editor of a still-bound row writes back, so text set during binding
             // or from a detached row does not overwrite an item. Text is stored as HTML.
             if (holder.content.isFocused() && holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
