@@ -35,8 +35,7 @@ public class WelcomeStep1Fragment extends Fragment {
 	private TextView privacyPolicyText;
 
 	public static WelcomeStep1Fragment newInstance() {
-		WelcomeStep1Fragment f = new WelcomeStep1Fragment();
-		return f;
+		return new WelcomeStep1Fragment();
 	}
 
 	@Nullable

@@ -39,8 +39,7 @@ public class WelcomeStep3Fragment extends Fragment {
 	private TextView overlaySummary;
 
 	public static WelcomeStep3Fragment newInstance() {
-		WelcomeStep3Fragment f = new WelcomeStep3Fragment();
-		return f;
+		return new WelcomeStep3Fragment();
 	}
 
 	@Nullable

@@ -17,7 +17,6 @@ import notes.notebook.todolist.notepad.checklist.services.BackupPreferencesServi
 import notes.notebook.todolist.notepad.checklist.services.LocaleService;
 import notes.notebook.todolist.notepad.checklist.services.NotesService;
 import notes.notebook.todolist.notepad.checklist.services.executor.CreateNewRunner;
-import notes.notebook.todolist.notepad.checklist.services.executor.SuccessCallback;
 import notes.notebook.todolist.notepad.checklist.services.executor.TaskRunner;
 
 /**
@@ -143,7 +142,7 @@ public class NoteEditorViewModel extends ViewModel {
                 title);
         // onSaved is optional and runs only after the service reports success. Failures go to
         // errorLiveData.
-        notesService.update((SuccessCallback<Void>) value -> {
+        notesService.update(value -> {
             if (onSaved != null) onSaved.run();
         }, errorLiveData::postValue, noteEntity, backup);
     }

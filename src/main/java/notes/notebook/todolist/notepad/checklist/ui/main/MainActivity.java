@@ -676,8 +676,7 @@ public class MainActivity extends AppCompatActivity implements SubscriptionBilli
                     AppRater.showRateDialog(this);
                     break;
                 case CONTACT:
-                    String emailParams = ContactHelper.EMAIL_CONTACT;
-                    ContactHelper.contactUs(this, emailParams);
+                    ContactHelper.contactUs(this, ContactHelper.EMAIL_CONTACT);
                     break;
                 case AUTO_BACKUP:
                     // Auto backup that is on opens BackupActivity. Otherwise a subscriber is

@@ -57,10 +57,9 @@ public class SketchActivity extends AppCompatActivity {
 		if (!TextUtils.isEmpty(localeCode)) {
 			LocaleHelper.setApplicationLocale(this, localeCode);
 		}
-		boolean isEdgeToEdgeEnabled = true;
 		// Edge-to-edge: the window no longer pads for system bars, so the insets listener below
 		// must do it.
-		WindowCompat.setDecorFitsSystemWindows(getWindow(), !isEdgeToEdgeEnabled);
+		WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 		binding = ActivitySketchBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
 

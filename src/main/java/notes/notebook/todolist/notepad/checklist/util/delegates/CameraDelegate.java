@@ -23,7 +23,6 @@ import java.util.Calendar;
 
 import notes.notebook.todolist.notepad.checklist.App;
 import notes.notebook.todolist.notepad.checklist.services.executor.ExecutorService;
-import notes.notebook.todolist.notepad.checklist.services.executor.SuccessCallback;
 import notes.notebook.todolist.notepad.checklist.util.helpers.CrashlyticsHelper;
 import notes.notebook.todolist.notepad.checklist.util.helpers.ImageHelper;
 import notes.notebook.todolist.notepad.checklist.util.helpers.PermissionHelper;
@@ -134,7 +133,7 @@ public class CameraDelegate {
             if (result.getResultCode() == Activity.RESULT_OK) {
                 executorService.executeActionWithResult(
                         () -> ImageHelper.loadBitmap(activity.get(), photoUri),
-                        (SuccessCallback<Bitmap>) bmp -> {
+                        bmp -> {
                             try {
                                 imageLiveData.postValue(bmp);
                                 // The captured file is removed only after the bitmap has been

@@ -33,8 +33,7 @@ public class ChecklistUndoRedoDelegate {
         for (ChecklistItem item : itemList) {
             // Items are copied so that later edits to the caller's items do not change stored
             // history.
-            var cp = item.copy();
-            snapshot.add(cp);
+            snapshot.add(item.copy());
         }
         snapshots.add(snapshot);
         // A new snapshot is appended and becomes current. Snapshots that were undone stay earlier

@@ -14,7 +14,6 @@ import java.lang.ref.WeakReference;
 
 import notes.notebook.todolist.notepad.checklist.App;
 import notes.notebook.todolist.notepad.checklist.services.executor.ExecutorService;
-import notes.notebook.todolist.notepad.checklist.services.executor.SuccessCallback;
 import notes.notebook.todolist.notepad.checklist.util.helpers.ImageHelper;
 
 /**
@@ -66,7 +65,7 @@ public class GalleryDelegate {
         if (activity != null && activity.get() != null && imageLiveData != null && uri != null) {
             executorService.executeActionWithResult(
                     () -> ImageHelper.loadBitmap(activity.get(), uri),
-                    (SuccessCallback<Bitmap>) imageLiveData::postValue,
+                    imageLiveData::postValue,
                     errorLiveData::postValue
             );
         }

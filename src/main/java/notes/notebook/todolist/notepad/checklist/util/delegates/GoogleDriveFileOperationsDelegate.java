@@ -88,7 +88,6 @@ public class GoogleDriveFileOperationsDelegate {
      * With a null parentId, Drive places the folder in the root of My Drive.
      */
     private String createFolderOnDrive(String folderName, String parentId) throws IOException {
-        String folderId;
         var file = new File().setMimeType("application/vnd.google-apps.folder").setName(folderName);
 
         if (parentId != null) {
@@ -104,8 +103,7 @@ public class GoogleDriveFileOperationsDelegate {
             throw new IOException("Null result when requesting folder creation.");
         }
 
-        folderId = googleFile.getId();
-        return folderId;
+        return googleFile.getId();
     }
 
     /**

@@ -22,8 +22,7 @@ public class CheckListItemConverter {
 		}
 		Gson gson = new Gson();
 		Type type = new TypeToken<ArrayList<ChecklistItem>>() {}.getType();
-		String json = gson.toJson(checkListItems, type);
-		return json;
+		return gson.toJson(checkListItems, type);
 	}
 	
 	public ArrayList<ChecklistItem> toCheckListItemList(String checkListItemsString) {
@@ -34,7 +33,6 @@ public class CheckListItemConverter {
 		// The TypeToken keeps the generic element type, so Gson builds ChecklistItem objects
 		// rather than untyped maps.
 		Type type = new TypeToken<ArrayList<ChecklistItem>>() {}.getType();
-		ArrayList<ChecklistItem> checkListItems = gson.fromJson(checkListItemsString, type);
-		return checkListItems;
+		return gson.fromJson(checkListItemsString, type);
 	}
 }

@@ -17,8 +17,7 @@ public class StringListConverter {
         }
         Gson gson = new Gson();
         Type listType = new TypeToken<ArrayList<String>>() {}.getType();
-        ArrayList<String> list = gson.fromJson(value, listType);
-        return list;
+        return gson.fromJson(value, listType);
     }
 
     public static String fromArrayList(ArrayList<String> list) {
