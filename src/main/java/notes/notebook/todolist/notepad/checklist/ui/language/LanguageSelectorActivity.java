@@ -337,11 +337,15 @@ public class LanguageSelectorActivity extends AppCompatActivity {
 
 	@Override
 	public void onDestroy() {
+		cancelHandAnimator();
+		super.onDestroy();
+	}
+
+	private void cancelHandAnimator() {
 		if (handAnimator != null) {
 			handAnimator.cancel();
 			handAnimator = null;
 		}
-		super.onDestroy();
 	}
 
 	/**
@@ -375,10 +379,7 @@ public class LanguageSelectorActivity extends AppCompatActivity {
 		if (view != null) {
 			view.setVisibility(View.GONE);
 		}
-		if (handAnimator != null) {
-			handAnimator.cancel();
-			handAnimator = null;
-		}
+		cancelHandAnimator();
 
 		LayoutTransition transition = new LayoutTransition();
 		transition.enableTransitionType(LayoutTransition.CHANGE_APPEARING);
