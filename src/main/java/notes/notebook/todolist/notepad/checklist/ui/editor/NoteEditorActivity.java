@@ -546,6 +546,11 @@ public class NoteEditorActivity extends AppCompatActivity {
     }
 
     private void configureChecklistUI(NoteEntity noteEntity) {
+        // The stored note can arrive again without the unsaved row that initChecklist added; it
+        // keeps that row while the section is on screen.
+        if (noteEntity.checkListItems.isEmpty() && concatAdapter.getAdapters().contains(checkListEditorAdapter)) {
+            noteEntity.appendChecklistItem();
+        }
         checkListEditorAdapter.setNoteEntity(noteEntity);
 
         // The checklist section is shown only when the note already has items; otherwise it
