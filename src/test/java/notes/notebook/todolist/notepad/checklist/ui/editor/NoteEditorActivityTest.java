@@ -78,6 +78,8 @@ public class NoteEditorActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(DataSource.toDataSource("none")));
         forgetFileProviderRoots();
+        // The App seeds a sample note and then attaches its media; each write re-emits the open note.
+        waitUntil(() -> query(() -> app.getContainer().noteDao.getAllNotesSync()).stream().anyMatch(note -> !note.audio.isEmpty()));
     }
 
     @Test

@@ -37,6 +37,8 @@ public final class MainScreen {
 
     public static ActivityController<MainActivity> start() {
         MainAppData.getInstance(App.getInstance()).setIsFirstStart(false);
+        // The sample note's media are attached in several writes, and each re-emits an open note.
+        waitUntil(() -> db(() -> dao().getAllNotesSync()).stream().anyMatch(note -> !note.audio.isEmpty()));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
         // The start flow opens the paywall or loading screen; these tests begin on the home list.
