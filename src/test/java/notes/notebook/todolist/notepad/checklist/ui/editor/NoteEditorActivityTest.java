@@ -135,6 +135,12 @@ public class NoteEditorActivityTest {
         open(newNote(NoteType.CHECKLIST));
         int id = viewModel().getNoteLiveData().getValue().id;
         waitUntil(() -> rows().equals(List.of("[ ] ", "add")));
+        // a write elsewhere brings the stored note again, still without the blank row
+        NoteEntity shown = viewModel().getNoteLiveData().getValue();
+        insert(new NoteEntity(0, "", "Other"));
+        waitUntil(() -> viewModel().getNoteLiveData().getValue() != shown);
+        idle();
+        assertEquals(List.of("[ ] ", "add"), rows());
         back();
         waitUntil(editor::isFinishing);
         NoteEntity stored = note(id);
