@@ -204,9 +204,11 @@ public class PinSettingsActivity extends AppCompatActivity {
         // This is null when no fingerprint hardware was found, because that branch never looked it
         // up.
         if (fingerprintEnableCheck != null) {
-            // Turning the PIN on checks fingerprint only if fingerprint auth is available. Turning
+            // Turning the PIN on checks fingerprint only if fingerprint auth is available. With a
+            // PIN already saved, this is the screen opening, and the stored choice is kept. Turning
             // it off always unchecks it, and its listener saves that.
-            boolean isFingerprintChecked = isChecked && FingerprintHelper.getInstance().isFingerprintAuthAvailable();
+            boolean isFingerprintChecked = isChecked && FingerprintHelper.getInstance().isFingerprintAuthAvailable()
+                    && (!PinLockHelper.isPinlocked(this) || MainAppData.getInstance().getLockWithFingerprint());
             fingerprintEnableCheck.setChecked(isFingerprintChecked);
             setCheckBoxTextColor(fingerprintEnableCheckTitle, fingerprintEnableCheckSubtitle, isFingerprintChecked);
         }

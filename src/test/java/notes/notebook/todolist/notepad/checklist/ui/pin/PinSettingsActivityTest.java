@@ -97,5 +97,12 @@ public class PinSettingsActivityTest {
         fingerprint.performClick();
         assertTrue(fingerprint.isChecked());
         assertTrue(MainAppData.getInstance(app).getLockWithFingerprint());
+
+        // Turned off by the user, fingerprint unlock stays off when the screen opens again.
+        fingerprint.performClick();
+        CheckBox reopened = Robolectric.buildActivity(PinSettingsActivity.class).setup().get()
+                .findViewById(R.id.fingerprint_enable_check);
+        assertFalse(reopened.isChecked());
+        assertFalse(MainAppData.getInstance(app).getLockWithFingerprint());
     }
 }
