@@ -2,6 +2,7 @@ package notes.notebook.todolist.notepad.checklist.util.delegates;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import notes.notebook.todolist.notepad.checklist.data.db.entities.ChecklistItem;
 
@@ -46,25 +47,26 @@ public class ChecklistUndoRedoDelegate {
 
     public ArrayList<ChecklistItem> undo() {
         // At index 0, or before any snapshot, nothing changes, and the unchanged current list is
-        // returned (empty at first).
+        // returned (empty at first). The caller gets copies of the items, so editing them changes
+        // neither the history nor current, and the edit's snapshot is recorded.
         if (currentIndex > 0) {
             currentIndex--;
             current = new ArrayList<>(snapshots.get(currentIndex));
             Timber.tag(TAG).d("Undoing");
             printState();
         }
-        return current;
+        return current.stream().map(ChecklistItem::copy).collect(Collectors.toCollection(ArrayList::new));
     }
 
     public ArrayList<ChecklistItem> redo() {
-        // At the newest snapshot this is a no-op that returns current.
+        // At the newest snapshot this is a no-op that returns current, copied as in undo.
         if (currentIndex < snapshots.size() - 1) {
             currentIndex += 1;
             current = new ArrayList<>(snapshots.get(currentIndex));
             Timber.tag(TAG).d("Redoing");
             printState();
         }
-        return current;
+        return current.stream().map(ChecklistItem::copy).collect(Collectors.toCollection(ArrayList::new));
     }
 
     public void printState() {
