@@ -559,10 +559,10 @@ public class NoteEditorActivity extends AppCompatActivity {
             concatAdapter.addAdapter(checkListEditorAdapter);
         }
 
-        // When the checklist reports it has reached its maximum, its whole section is removed from
-        // the list.
-        checkListEditorAdapter.setOnCapacityChangeListener(atMax -> {
-            if (atMax) {
+        // When a deletion leaves the checklist with no non-blank items, its whole section is removed
+        // from the list.
+        checkListEditorAdapter.setOnCapacityChangeListener(isEmpty -> {
+            if (isEmpty) {
                 concatAdapter.removeAdapter(checkListEditorAdapter);
             }
         });
